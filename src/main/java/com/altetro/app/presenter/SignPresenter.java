@@ -1,0 +1,66 @@
+package com.altetro.app.presenter;
+
+import com.alibaba.fastjson.JSONObject;
+import com.altetro.app.base.BaseActivity;
+import com.altetro.app.base.Listener;
+import com.altetro.app.base.Protocol;
+import com.altetro.app.contract.SignContract;
+import com.altetro.app.service.SignService;
+import com.altetro.app.util.Util;
+
+public class SignPresenter implements SignContract.Presenter {
+    private SignContract.View mView;
+
+    public SignPresenter(SignContract.View mView){
+        this.mView = mView;
+    }
+
+    /**
+     * Without a view, a sign result only updates the stored key. Both callbacks check for null.
+     */
+    public SignPresenter(){
+        this.mView = null;
+    }
+
+    @Override
+    public void sign() {
+        SignService.getInstance().sign(new SignSuccessListener(), new CommonListener());
+    }
+
+    private class SignSuccessListener implements Listener.SuccessListenr{
+        @Override
+        public void success(JSONObject object) {
+            // respCode is never checked, so any response is treated as success. A missing
+            // respResult or signKey falls to the catch.
+            try {
+                Util.print("签到成功");
+                JSONObject respResult = object.getJSONObject("respResult");
+                String signKey = respResult.getString("signKey");
+                // Assigned before saveSignKey, which takes no argument and runs after the
+                // assignment.
+                Protocol.signKey = signKey;
+                BaseActivity.saveSignKey();
+                if(mView!=null){
+                    mView.sign(true);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    private class CommonListener implements Listener.ErrorListener{
+        @Override
+        public void error(String msg) {
+            try {
+                BaseActivity.dismissDialog();
+                BaseActivity.showAlertDialog(BaseActivity.myActivity,msg);
+                // Failure also reports true, so the caller continues either way.
+                if(mView!=null){
+                    mView.sign(true);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
