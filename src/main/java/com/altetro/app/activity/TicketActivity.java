@@ -841,7 +841,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void showActionTimeDialog() {
-		if (ticketTimeDialog == null) {
+		if (actionTimeDialog == null) {
 			actionTimeDialog = new ActionChooseDialog();
 			actionTimeDialog.setListener(new ActionChooseDialog.Listener() {
 				@Override

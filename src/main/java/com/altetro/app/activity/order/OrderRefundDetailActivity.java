@@ -24,8 +24,6 @@ import com.altetro.app.util.StringUtil;
 import com.altetro.app.widget.StartToEndView;
 import com.altetro.app.widget.Toolbar;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Shows the amounts for one order's refund with a countdown to the refund deadline, and submits
@@ -54,7 +52,7 @@ public class OrderRefundDetailActivity extends BaseActivity implements View.OnCl
     @BindView(R.id.tx_order_refund_counttime)
     TextView tx_order_refund_counttime;
 
-    private SimpleDateFormat format;
+    private String format;
     private OrderRefundPrecheckPo po;
     private OrderQueryPo mOrderQueryPo;
 
@@ -96,9 +94,8 @@ public class OrderRefundDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void initView() {
-        // Only dd, HH, mm and ss are pattern fields. The Chinese characters are not ASCII letters,
-        // so SimpleDateFormat copies them as literal text.
-        format = new SimpleDateFormat("距离退票截止还有dd天HH时mm分ss秒");
+        // The time left is split into days, hours, minutes and seconds.
+        format = "距离退票截止还有%02d天%02d时%02d分%02d秒";
     }
 
     private void initClickListener() {
@@ -244,7 +241,7 @@ public class OrderRefundDetailActivity extends BaseActivity implements View.OnCl
         @Override
         public void onTick(long l) {
             tx_order_refund_commit.setText("待提交");
-            tx_order_refund_counttime.setText(format.format(new Date(l)));
+            tx_order_refund_counttime.setText(String.format(format, l / 86400000, l / 3600000 % 24, l / 60000 % 60, l / 1000 % 60));
 
             if (OrderRefundDetailActivity.this == null) {
                 cancel();
