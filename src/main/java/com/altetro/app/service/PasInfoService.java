@@ -1,6 +1,7 @@
 package com.altetro.app.service;
 
 import com.alibaba.fastjson.JSONObject;
+import com.altetro.app.base.BaseActivity;
 import com.altetro.app.base.BaseService;
 import com.altetro.app.base.Listener;
 import com.altetro.app.base.Protocol;
@@ -31,7 +32,7 @@ public class PasInfoService extends BaseService implements PasInfoContract.PasIn
     public void findPassengersAction(Listener.SuccessListenr successListenr, Listener.ErrorListener errorListener) {
         JSONObject dataJson = new JSONObject();
         dataJson.put("reqName", Protocol.reqName);
-        dataJson.put("loginName", "13000000000");
+        dataJson.put("loginName", BaseActivity.getUser_2());
         loadUrl("findPassengersAction", dataJson, successListenr, errorListener);
     }
 }

@@ -86,12 +86,12 @@ public class UserContract {
     }
 
     public interface ChangePasswordService {
-        void ChangePassword( String OldPassword, String newPassword, String firmPassword,String token,Listener.SuccessListenr successListenr, Listener.ErrorListener errorListener);
+        void ChangePassword(String loginName, String OldPwd, String newPwd, String rePassWord, String verCode, Listener.SuccessListenr successListenr, Listener.ErrorListener errorListener);
     }
 
     public interface ChangePasswordPresenter {
 
-        void ChangePassword( String OldPassword, String newPassword, String firmPassword,String token);
+        void ChangePassword(String loginName, String OldPwd, String newPwd, String rePassWord, String verCode);
     }
 
     public interface UserSendVercodeView {
