@@ -34,14 +34,7 @@ public class Toolbar {
     private TextView rightTv1;
 
     public Toolbar(Activity act) {
-        this.act = act;
-        bg = (RelativeLayout) act.findViewById(ID_BG);
-        back = (ImageView) act.findViewById(ID_BACK);
-        title = (TextView) act.findViewById(ID_TITLE);
-        right = (LinearLayout) act.findViewById(ID_RIGHT);
-        rightIv = (ImageView) act.findViewById(ID_RIGHT_IV);
-        rightTv = (TextView) act.findViewById(ID_RIGHT_TV);
-        rightTv1 = (TextView) act.findViewById(ID_RIGHT_TV1);
+        this(act, act.getWindow().getDecorView());
     }
 
     public Toolbar(Activity act, View view) {
