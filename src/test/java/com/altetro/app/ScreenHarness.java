@@ -10,6 +10,7 @@ import com.altetro.app.activity.MainActivity;
 import com.altetro.app.base.BaseActivity;
 import com.altetro.app.base.Listener;
 import com.altetro.app.base.Protocol;
+import com.altetro.app.fragment.OrderFragment;
 import com.altetro.app.service.user.UserServive;
 import com.altetro.app.util.EventUtil;
 import com.altetro.server.StubServer;
@@ -53,6 +54,7 @@ public abstract class ScreenHarness {
         BaseActivity.myActivity = null;
         BaseActivity.setUser(null);
         MainActivity.currentFragment = null;
+        OrderFragment.status = OrderFragment.status_pay;
         Field presenter = BaseActivity.class.getDeclaredField("signPresenter");
         presenter.setAccessible(true);
         presenter.set(null, null);

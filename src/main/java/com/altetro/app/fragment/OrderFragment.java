@@ -264,14 +264,15 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 
     /**加载数据*/
     private void loadMore() {
-        // canLoadMore turns false after the last page or an empty result. Only refresh or a tab
-        // switch sets it back to true.
+        // canLoadMore is false while a page is on its way, after the last page or an empty
+        // result; the reply, refresh or a tab switch sets it back to true.
         if (canLoadMore) {
             if (blankCheck()) {
                 // A null list means no request was made. On page 1 this shows the placeholder,
                 // with a network message if the device is offline.
                 OrderTypeResult(null,0);
             } else {
+                canLoadMore = false;
                 initTabData(status);
             }
         }

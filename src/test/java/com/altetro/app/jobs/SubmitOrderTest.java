@@ -1,0 +1,137 @@
+package com.altetro.app.jobs;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.altetro.app.R;
+import com.altetro.app.ScreenHarness;
+import com.altetro.app.activity.RegisterAndLoginActivity;
+import com.altetro.app.activity.ticket.TicketInfoActivity;
+import com.altetro.app.activity.ticket.TicketSubmitActivity;
+import com.altetro.app.base.Protocol;
+import com.altetro.app.service.OrderSubmitService;
+import com.altetro.app.service.TicketService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static com.altetro.app.jobs.BookingTest.booking;
+import static com.altetro.app.jobs.BookingTest.pick;
+import static com.altetro.app.jobs.BookingTest.started;
+import static com.altetro.app.jobs.BookingTest.text;
+import static com.altetro.app.jobs.BookingTest.texts;
+import static com.altetro.app.jobs.BookingTest.traveller;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: submit the order (login needed) → the submit screen with the order code and the pay countdown. */
+public class SubmitOrderTest extends ScreenHarness {
+
+    @Test
+    public void submitsTheOrder() {
+        ActivityController<TicketInfoActivity> booking = booking("南京", 1, 0);
+        TicketInfoActivity info = booking.get();
+        tap(info.findViewById(R.id.activity_ticket_info_next_btn));
+        started(RegisterAndLoginActivity.class);
+
+        String phone = loggedIn();
+        traveller(phone, "赵一", "310101199001011111", "13911110001");
+        traveller(phone, "钱小二", "310101201601012222", "13911110002");
+        pick(booking, R.id.activity_ticket_info_add_all_passenger_btn, 0);
+        pick(booking, R.id.activity_ticket_info_add_half_passenger_btn, 1);
+        tap(info.findViewById(R.id.activity_ticket_info_next_btn));
+        Intent next = started(TicketSubmitActivity.class);
+        String code = next.getStringExtra("orderCode");
+        assertNotNull(server.order(code));
+        assertEquals("00", server.order(code).orderStatus);
+
+        TicketSubmitActivity submit = Robolectric.buildActivity(TicketSubmitActivity.class, next).setup().get();
+        assertEquals(code, text(submit, R.id.activity_ticket_submit_order_num_tv));
+        assertTrue(text(submit, R.id.activity_ticket_submit_order_time_tv).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("上海长途客运总站 南京中央门汽车站 6101次 单程", text(submit, R.id.activity_ticket_submit_start_tv) + " "
+                + text(submit, R.id.activity_ticket_submit_end_tv) + " " + text(submit, R.id.activity_ticket_submit_car_tv)
+                + " " + text(submit, R.id.activity_ticket_submit_way_tv));
+        assertEquals("赵一 钱小二", text(submit, R.id.activity_ticket_submit_people_name_tv));
+        assertEquals("13911110001", text(submit, R.id.activity_ticket_submit_phone_tv));
+        assertEquals("147.0", text(submit, R.id.activity_ticket_submit_total_price_tv));
+        int left = countdown(submit);
+        assertTrue(left > 29 * 60 && left <= 30 * 60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        assertEquals(left - 90, countdown(submit), 1);
+
+        tap(submit.findViewById(R.id.activity_ticket_submit_detail_tv));
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertEquals("¥98 x 1张 ¥49 x 1张 147.0", texts(detail, R.id.item_safe_info_detail_dialog_all_price_tv,
+                R.id.item_safe_info_detail_dialog_all_num_tv, R.id.item_safe_info_detail_dialog_half_price_tv,
+                R.id.item_safe_info_detail_dialog_half_num_tv, R.id.item_safe_info_detail_dialog_total_price_tv));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(29));
+        assertFalse(detail.isShowing());
+        assertFalse(submit.findViewById(R.id.activity_ticket_submit_pay_btn).isEnabled());
+        assertEquals(View.GONE, submit.findViewById(R.id.view_toolbar_right_tv).getVisibility());
+    }
+
+    /** The seconds left on the toolbar's countdown, shown as "28分" "30\"". */
+    private static int countdown(TicketSubmitActivity submit) {
+        String minutes = text(submit, R.id.view_toolbar_right_tv);
+        String seconds = text(submit, R.id.view_toolbar_right_tv1);
+        assertTrue(minutes + seconds, minutes.matches("\\d+分") && seconds.matches("\\d+\""));
+        return Integer.parseInt(minutes.replace("分", "")) * 60 + Integer.parseInt(seconds.replace("\"", ""));
+    }
+
+    /**
+     * Books the first bus 上海 → city in days through the app's own order service, one traveller a
+     * ticket type in ticketTypes ("0" full, "1" half, comma-joined), with the promotion actionId or
+     * null; the order code.
+     */
+    public static String order(String phone, String city, int days, String ticketTypes, String actionId) {
+        signIn();
+        final JSONObject[] reply = {null};
+        TicketService.getInstance().getTicket("上海", city, BookingTest.day(days), json -> reply[0] = json, msg -> fail(msg));
+        waitUntil("buses", () -> reply[0] != null);
+        String busCode = reply[0].getJSONObject("respResult").getJSONArray("businfo").getJSONObject(0).getString("flightOnlineDetailId");
+        int n = ticketTypes.split(",").length;
+        JSONObject data = new JSONObject();
+        data.put("reqName", Protocol.reqName);
+        data.put("loginName", phone);
+        data.put("busCode", busCode);
+        data.put("insuredType", "0");
+        data.put("insuredAmount", "0");
+        data.put("passengerNames", list("孙一,孙小二,孙三,孙四,孙五", n));
+        data.put("passengerCertTypes", list("160,160,160,160,160", n));
+        data.put("passengerCercCodes", list("310101199001013331,310101201601013332,310101199001013333,310101199001013334,310101199001013335", n));
+        data.put("passengerPhones", list("13933330001,13933330002,13933330003,13933330004,13933330005", n));
+        data.put("ticketTypes", ticketTypes);
+        if (actionId != null) {
+            data.put("actionId", actionId);
+        }
+        reply[0] = null;
+        OrderSubmitService.getInstance().submitOrderAction(data, json -> reply[0] = json, msg -> fail(msg));
+        waitUntil("order", () -> reply[0] != null);
+        assertEquals(reply[0].getString("respMsg"), "0000", reply[0].getString("respCode"));
+        return reply[0].getJSONObject("respResult").getString("orderCode");
+    }
+
+    private static String list(String values, int n) {
+        String[] all = values.split(",");
+        StringBuilder s = new StringBuilder(all[0]);
+        for (int i = 1; i < n; i++) {
+            s.append(',').append(all[i]);
+        }
+        return s.toString();
+    }
+
+    private static void fail(String msg) {
+        throw new AssertionError(msg);
+    }
+}
