@@ -26,7 +26,7 @@ public class PasInfoService extends BaseService implements PasInfoContract.PasIn
     }
 
     /**
-     * Takes no login name from the caller; the body is built entirely inside this method.
+     * Takes no login name from the caller; it sends the logged-in user's.
      */
     @Override
     public void findPassengersAction(Listener.SuccessListenr successListenr, Listener.ErrorListener errorListener) {
