@@ -9,7 +9,6 @@ import com.altetro.app.activity.MainActivity;
 import com.altetro.app.activity.user.MyChangePwdActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 17: change the password from the My tab with an SMS code; the old password is checked. */
 public class ChangePasswordTest extends ScreenHarness {
@@ -21,18 +20,15 @@ public class ChangePasswordTest extends ScreenHarness {
         tap(main, R.id.activity_main_my);
         tap(main, R.id.my_changePassWord);
         MyChangePwdActivity screen = opened(main, MyChangePwdActivity.class);
-        String oldCode = server.lastCode(phone);
-        tap(screen, R.id.my_changePassWord_tx_gain_vercode);
-        waitUntil("code sent", () -> !oldCode.equals(server.lastCode(phone)));
-        String code = server.lastCode(phone);
+        String code = smsCode(phone, screen.findViewById(R.id.my_changePassWord_tx_gain_vercode));
 
         submit(screen, "abc99999", code);
-        waitUntil("refusal", () -> "原密码错误，密码未修改".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("原密码错误，密码未修改");
 
         tap(main, R.id.my_changePassWord);
         MyChangePwdActivity again = opened(main, MyChangePwdActivity.class);
         submit(again, "abc12345", code);
-        waitUntil("changed", () -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("密码修改成功");
     }
 
     private static void submit(Activity screen, String oldPassword, String code) {

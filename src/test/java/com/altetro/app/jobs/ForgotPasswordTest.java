@@ -25,11 +25,9 @@ public class ForgotPasswordTest extends ScreenHarness {
         tap(login, R.id.fragment_tx_forget_password);
         UserForgetPasswordActivity forget = opened(login, UserForgetPasswordActivity.class);
 
-        String oldCode = server.lastCode(phone);
         ((EditText) forget.findViewById(R.id.fragment_et_forget_password_phoneNumber)).setText(phone);
-        tap(forget, R.id.fragment_tx_identify_code);
-        waitUntil("code sent", () -> !oldCode.equals(server.lastCode(phone)));
-        ((EditText) forget.findViewById(R.id.fragment_et_forget_password_identify_code)).setText(server.lastCode(phone));
+        String code = smsCode(phone, forget.findViewById(R.id.fragment_tx_identify_code));
+        ((EditText) forget.findViewById(R.id.fragment_et_forget_password_identify_code)).setText(code);
         tap(forget, R.id.fragment_btn_forget_password_next);
         waitUntil("code checked", forget::isFinishing);
 

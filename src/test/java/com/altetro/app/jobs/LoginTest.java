@@ -11,7 +11,6 @@ import com.altetro.app.activity.RegisterAndLoginActivity;
 import com.altetro.app.base.BaseActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +37,7 @@ public class LoginTest extends ScreenHarness {
         password.setText("abc99999");
         assertTrue(button.isEnabled());
         tap(button);
-        waitUntil("refusal", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("密码错误");
         assertFalse(login.isFinishing());
 
         password.setText("abc12345");

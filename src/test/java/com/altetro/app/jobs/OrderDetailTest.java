@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.altetro.app.R;
 import com.altetro.app.ScreenHarness;
@@ -20,14 +19,6 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static com.altetro.app.jobs.BookingTest.next;
-import static com.altetro.app.jobs.BookingTest.text;
-import static com.altetro.app.jobs.BookingTest.texts;
-import static com.altetro.app.jobs.MyOrdersTest.orders;
-import static com.altetro.app.jobs.MyOrdersTest.row;
-import static com.altetro.app.jobs.MyOrdersTest.rowText;
-import static com.altetro.app.jobs.MyOrdersTest.start;
-import static com.altetro.app.jobs.SubmitOrderTest.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,16 +32,15 @@ public class OrderDetailTest extends ScreenHarness {
         String paid = order(phone, "苏州", 2, "0", null);
         String due = order(phone, "苏州", 3, "0,1", null);
         server.order(paid).orderStatus = "01";
-        ActivityController<MainActivity> main = start();
+        ActivityController<MainActivity> main = launchController();
         RecyclerView list = orders(main.get());
         waitUntil("the order to pay", () -> list.getAdapter().getItemCount() == 1);
         tap(row(list, 0));
         main.pause();
         OrderDetailActivity detail = next(OrderDetailActivity.class);
         waitUntil("the order", () -> due.equals(text(detail, R.id.activity_order_detail_order_num_tv)));
-        assertEquals("上海 苏州 3301次 13933330001", text(detail, R.id.activity_order_detail_start_tv) + " "
-                + text(detail, R.id.activity_order_detail_end_tv) + " " + text(detail, R.id.activity_order_detail_car_tv)
-                + " " + text(detail, R.id.activity_order_detail_phone_tv));
+        assertEquals("上海 苏州 3301次 13933330001", texts(detail, R.id.activity_order_detail_start_tv,
+                R.id.activity_order_detail_end_tv, R.id.activity_order_detail_car_tv, R.id.activity_order_detail_phone_tv));
         assertEquals("孙一 孙小二", text(detail, R.id.activity_order_detail_people_name_tv));
         assertEquals("57.00", text(detail, R.id.activity_order_detail_total_price_tv));
         assertEquals("全票价38.00, 半票价19.00", text(detail, R.id.activity_order_detail_total_safe_tv));
@@ -86,7 +76,7 @@ public class OrderDetailTest extends ScreenHarness {
         main.pause();
         OrderDetailActivity paidDetail = next(OrderDetailActivity.class);
         waitUntil("the order", () -> paid.equals(text(paidDetail, R.id.activity_order_detail_order_num_tv)));
-        assertEquals("已支付待取票 总额 ¥38.00", text(paidDetail, R.id.tx_complete_info) + " " + text(paidDetail, R.id.tx_complete_amount));
+        assertEquals("已支付待取票 总额 ¥38.00", texts(paidDetail, R.id.tx_complete_info, R.id.tx_complete_amount));
         assertEquals("我要退票", text(paidDetail, R.id.btn_order_detail));
         assertEquals(View.VISIBLE, paidDetail.findViewById(R.id.btn_order_detail).getVisibility());
         assertEquals(View.GONE, paidDetail.findViewById(R.id.activity_order_detail_order_paytime_ll).getVisibility());
@@ -100,8 +90,6 @@ public class OrderDetailTest extends ScreenHarness {
     }
 
     private static String passenger(ViewGroup people, int i) {
-        View row = people.getChildAt(i);
-        return ((TextView) row.findViewById(R.id.item_ticket_submit_passenger_name_tv)).getText() + " "
-                + ((TextView) row.findViewById(R.id.item_ticket_submit_passenger_type_tv)).getText();
+        return texts(people.getChildAt(i), R.id.item_ticket_submit_passenger_name_tv, R.id.item_ticket_submit_passenger_type_tv);
     }
 }

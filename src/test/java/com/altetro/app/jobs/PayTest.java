@@ -19,17 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.altetro.app.jobs.BookingTest.booking;
-import static com.altetro.app.jobs.BookingTest.next;
-import static com.altetro.app.jobs.BookingTest.started;
-import static com.altetro.app.jobs.BookingTest.pick;
-import static com.altetro.app.jobs.BookingTest.text;
-import static com.altetro.app.jobs.BookingTest.traveller;
-import static com.altetro.app.jobs.MyOrdersTest.row;
-import static com.altetro.app.jobs.MyOrdersTest.rowText;
-import static com.altetro.app.jobs.MyOrdersTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +29,7 @@ public class PayTest extends ScreenHarness {
 
     @Test
     public void paysAndReturnsToTheOrderTab() throws Exception {
-        ActivityController<MainActivity> main = start();
+        ActivityController<MainActivity> main = launchController();
         String phone = loggedIn();
         traveller(phone, "赵一", "310101199001011111", "13911110001");
         main.pause();
@@ -58,7 +48,7 @@ public class PayTest extends ScreenHarness {
 
         tap(web.findViewById(R.id.view_toolbar_back));
         Dialog exit = ShadowDialog.getLatestDialog();
-        assertEquals("确定要退出当前页面吗?", BookingTest.texts(exit, R.id.widget_material_dialog_message));
+        assertEquals("确定要退出当前页面吗?", texts(exit, R.id.widget_material_dialog_message));
         tap(exit.findViewById(R.id.widget_material_dialog_positive));
         Intent back = started(MainActivity.class);
         assertTrue(back.getBooleanExtra("order", false));
@@ -75,7 +65,7 @@ public class PayTest extends ScreenHarness {
 
         server.order(code).orderStatus = "01";
         tap(payButton);
-        waitUntil("refusal", () -> "该订单当前状态不能支付".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("该订单当前状态不能支付");
         waitUntil("pay tab reloaded", () -> list.getAdapter().getItemCount() == 0);
         assertEquals("暂无相关订单", text(main.get(), R.id.layout_notfound_txt));
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.layout_notfound_rl).getVisibility());

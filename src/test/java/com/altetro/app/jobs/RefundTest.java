@@ -1,6 +1,5 @@
 package com.altetro.app.jobs;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -25,14 +24,6 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static com.altetro.app.jobs.BookingTest.next;
-import static com.altetro.app.jobs.BookingTest.started;
-import static com.altetro.app.jobs.BookingTest.text;
-import static com.altetro.app.jobs.MyOrdersTest.orders;
-import static com.altetro.app.jobs.MyOrdersTest.row;
-import static com.altetro.app.jobs.MyOrdersTest.rowText;
-import static com.altetro.app.jobs.MyOrdersTest.start;
-import static com.altetro.app.jobs.SubmitOrderTest.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +36,7 @@ public class RefundTest extends ScreenHarness {
         String phone = loggedIn();
         String code = order(phone, "南京", 3, "0", null);
         server.order(code).orderStatus = "01";
-        ActivityController<MainActivity> main = start();
+        ActivityController<MainActivity> main = launchController();
         RecyclerView list = orders(main.get());
         tap(main.get().findViewById(R.id.rl_order_wait_for_trip));
         waitUntil("the paid order", () -> rowText(list, 0).startsWith(code));
@@ -60,7 +51,7 @@ public class RefundTest extends ScreenHarness {
         assertEquals(code, order.getOrderCode());
         OrderRefundDetailActivity refund = Robolectric.buildActivity(OrderRefundDetailActivity.class, precheck).setup().get();
         assertEquals(code, text(refund, R.id.view_toolbar_title));
-        assertEquals("¥98.00 ¥4.90 ¥93.10", amounts(refund, R.id.activity_order_detail_refund_amount_ticket,
+        assertEquals("¥98.00 ¥4.90 ¥93.10", texts(refund, R.id.activity_order_detail_refund_amount_ticket,
                 R.id.activity_order_detail_refund_factorge_ticket, R.id.activity_order_detail_refund_all_amount));
         assertEquals("待提交", text(refund, R.id.tx_order_refund_commit));
         long departure = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(order.getFlightDate() + " " + order.getFlightTime()).getTime();
@@ -78,7 +69,7 @@ public class RefundTest extends ScreenHarness {
         OrderRefundResultActivity result = next(OrderRefundResultActivity.class);
         assertEquals("09", server.order(code).orderStatus);
         assertEquals("已申请退票", text(result, R.id.tx_order_refund_result));
-        assertEquals("¥98.00 ¥4.90 ¥93.10", amounts(result, R.id.activity_order_detail_refund_result_amount_ticket,
+        assertEquals("¥98.00 ¥4.90 ¥93.10", texts(result, R.id.activity_order_detail_refund_result_amount_ticket,
                 R.id.activity_order_detail_refund_result_factorge_ticket, R.id.activity_order_detail_refund_result_all_amount));
 
         tap(result.findViewById(R.id.view_toolbar_back));
@@ -94,7 +85,7 @@ public class RefundTest extends ScreenHarness {
         OrderTypeRefundDetailActivity refunded = next(OrderTypeRefundDetailActivity.class);
         assertEquals(code, text(refunded, R.id.view_toolbar_title));
         waitUntil("the refund", () -> "退票成功".equals(text(refunded, R.id.tx_ordertype_refund_result)));
-        assertEquals("¥98.00 ¥4.90 ¥93.10", amounts(refunded, R.id.activity_ordertype_detail_refund_result_amount_ticket,
+        assertEquals("¥98.00 ¥4.90 ¥93.10", texts(refunded, R.id.activity_ordertype_detail_refund_result_amount_ticket,
                 R.id.activity_ordertype_detail_refund_result_factorge_ticket, R.id.activity_ordertype_detail_refund_result_all_amount));
     }
 
@@ -105,13 +96,5 @@ public class RefundTest extends ScreenHarness {
         assertTrue(shown, m.matches());
         return ((Long.parseLong(m.group(1)) * 24 + Long.parseLong(m.group(2))) * 60 + Long.parseLong(m.group(3))) * 60
                 + Long.parseLong(m.group(4));
-    }
-
-    private static String amounts(Activity activity, int... ids) {
-        StringBuilder s = new StringBuilder();
-        for (int id : ids) {
-            s.append(s.length() == 0 ? "" : " ").append(text(activity, id));
-        }
-        return s.toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.altetro.app.jobs;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.altetro.app.R;
 import com.altetro.app.ScreenHarness;
@@ -10,7 +9,6 @@ import com.altetro.app.base.BaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,19 +22,17 @@ public class RegisterTest extends ScreenHarness {
         signIn();
         RegisterAndLoginActivity screen = Robolectric.buildActivity(RegisterAndLoginActivity.class).setup().get();
         tap(screen, R.id.tx_register);
-        String phone = "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000L);
+        String phone = unregistered();
         ((EditText) screen.findViewById(R.id.fragment_et_phoneNumber)).setText(phone);
-        tap(screen, R.id.fragment_tx_identify_code);
-        waitUntil("code sent", () -> server.lastCode(phone) != null);
-        assertTrue(((TextView) screen.findViewById(R.id.fragment_tx_identify_code)).getText().toString().startsWith("重新发送("));
+        String code = smsCode(phone, screen.findViewById(R.id.fragment_tx_identify_code));
+        assertTrue(text(screen, R.id.fragment_tx_identify_code).startsWith("重新发送("));
 
-        String code = server.lastCode(phone);
         ((EditText) screen.findViewById(R.id.fragment_et_passWord)).setText("abc12345");
         ((EditText) screen.findViewById(R.id.fragment_et_passWord_confirm)).setText("abc12345");
         EditText codeField = screen.findViewById(R.id.fragment_et_identify_code);
         codeField.setText(String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
         tap(screen, R.id.fragment_btn_register);
-        waitUntil("refusal", () -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("验证码错误或已失效");
         assertFalse(screen.isFinishing());
 
         codeField.setText(code);

@@ -11,9 +11,6 @@ import com.altetro.app.util.StringUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,14 +19,12 @@ public class StartUpTest extends ScreenHarness {
 
     @Test
     public void loadsKeySaleDateAndBanner() {
-        Calendar lastDay = Calendar.getInstance();
-        lastDay.add(Calendar.DATE, 10);
         MainActivity main = launch();
         ViewGroup banner = main.findViewById(R.id.activity_main_banner);
         waitUntil("banner", () -> banner.getChildCount() > 0);
 
         assertTrue(StringUtil.isNotBlank(Protocol.signKey));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(lastDay.getTime()), Protocol.saleDate);
+        assertEquals(day(10), Protocol.saleDate);
         assertEquals(3, banner.getChildCount());
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.widget_material_dialog_title) != null));
     }

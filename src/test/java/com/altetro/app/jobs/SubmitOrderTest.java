@@ -5,15 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
 import com.altetro.app.R;
 import com.altetro.app.ScreenHarness;
 import com.altetro.app.activity.RegisterAndLoginActivity;
 import com.altetro.app.activity.ticket.TicketInfoActivity;
 import com.altetro.app.activity.ticket.TicketSubmitActivity;
-import com.altetro.app.base.Protocol;
-import com.altetro.app.service.OrderSubmitService;
-import com.altetro.app.service.TicketService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,12 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import static com.altetro.app.jobs.BookingTest.booking;
-import static com.altetro.app.jobs.BookingTest.pick;
-import static com.altetro.app.jobs.BookingTest.started;
-import static com.altetro.app.jobs.BookingTest.text;
-import static com.altetro.app.jobs.BookingTest.texts;
-import static com.altetro.app.jobs.BookingTest.traveller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,9 +48,8 @@ public class SubmitOrderTest extends ScreenHarness {
         TicketSubmitActivity submit = Robolectric.buildActivity(TicketSubmitActivity.class, next).setup().get();
         assertEquals(code, text(submit, R.id.activity_ticket_submit_order_num_tv));
         assertTrue(text(submit, R.id.activity_ticket_submit_order_time_tv).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        assertEquals("上海长途客运总站 南京中央门汽车站 6101次 单程", text(submit, R.id.activity_ticket_submit_start_tv) + " "
-                + text(submit, R.id.activity_ticket_submit_end_tv) + " " + text(submit, R.id.activity_ticket_submit_car_tv)
-                + " " + text(submit, R.id.activity_ticket_submit_way_tv));
+        assertEquals("上海长途客运总站 南京中央门汽车站 6101次 单程", texts(submit, R.id.activity_ticket_submit_start_tv,
+                R.id.activity_ticket_submit_end_tv, R.id.activity_ticket_submit_car_tv, R.id.activity_ticket_submit_way_tv));
         assertEquals("赵一 钱小二", text(submit, R.id.activity_ticket_submit_people_name_tv));
         assertEquals("13911110001", text(submit, R.id.activity_ticket_submit_phone_tv));
         assertEquals("147.0", text(submit, R.id.activity_ticket_submit_total_price_tv));
@@ -87,51 +76,5 @@ public class SubmitOrderTest extends ScreenHarness {
         String seconds = text(submit, R.id.view_toolbar_right_tv1);
         assertTrue(minutes + seconds, minutes.matches("\\d+分") && seconds.matches("\\d+\""));
         return Integer.parseInt(minutes.replace("分", "")) * 60 + Integer.parseInt(seconds.replace("\"", ""));
-    }
-
-    /**
-     * Books the first bus 上海 → city in days through the app's own order service, one traveller a
-     * ticket type in ticketTypes ("0" full, "1" half, comma-joined), with the promotion actionId or
-     * null; the order code.
-     */
-    public static String order(String phone, String city, int days, String ticketTypes, String actionId) {
-        signIn();
-        final JSONObject[] reply = {null};
-        TicketService.getInstance().getTicket("上海", city, BookingTest.day(days), json -> reply[0] = json, msg -> fail(msg));
-        waitUntil("buses", () -> reply[0] != null);
-        String busCode = reply[0].getJSONObject("respResult").getJSONArray("businfo").getJSONObject(0).getString("flightOnlineDetailId");
-        int n = ticketTypes.split(",").length;
-        JSONObject data = new JSONObject();
-        data.put("reqName", Protocol.reqName);
-        data.put("loginName", phone);
-        data.put("busCode", busCode);
-        data.put("insuredType", "0");
-        data.put("insuredAmount", "0");
-        data.put("passengerNames", list("孙一,孙小二,孙三,孙四,孙五", n));
-        data.put("passengerCertTypes", list("160,160,160,160,160", n));
-        data.put("passengerCercCodes", list("310101199001013331,310101201601013332,310101199001013333,310101199001013334,310101199001013335", n));
-        data.put("passengerPhones", list("13933330001,13933330002,13933330003,13933330004,13933330005", n));
-        data.put("ticketTypes", ticketTypes);
-        if (actionId != null) {
-            data.put("actionId", actionId);
-        }
-        reply[0] = null;
-        OrderSubmitService.getInstance().submitOrderAction(data, json -> reply[0] = json, msg -> fail(msg));
-        waitUntil("order", () -> reply[0] != null);
-        assertEquals(reply[0].getString("respMsg"), "0000", reply[0].getString("respCode"));
-        return reply[0].getJSONObject("respResult").getString("orderCode");
-    }
-
-    private static String list(String values, int n) {
-        String[] all = values.split(",");
-        StringBuilder s = new StringBuilder(all[0]);
-        for (int i = 1; i < n; i++) {
-            s.append(',').append(all[i]);
-        }
-        return s.toString();
-    }
-
-    private static void fail(String msg) {
-        throw new AssertionError(msg);
     }
 }

@@ -1,7 +1,6 @@
 package com.altetro.app.jobs;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.altetro.app.R;
 import com.altetro.app.ScreenHarness;
@@ -45,7 +44,7 @@ public class TextsTest extends ScreenHarness {
         try (InputStream in = screen.getAssets().open(asset)) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(text.length() > 20);
-            assertEquals(text, ((TextView) screen.findViewById(id)).getText().toString());
+            assertEquals(text, text(screen, id));
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.altetro.app.jobs;
 
-import android.widget.TextView;
-
 import com.altetro.app.R;
 import com.altetro.app.ScreenHarness;
 import com.altetro.app.activity.MyAddAndEditTravelerActivity;
@@ -29,10 +27,10 @@ public class TravellersTest extends ScreenHarness {
     public void managesTravellersOnTheServer() {
         String phone = loggedIn();
         MyTravelManagementActivity manage = Robolectric.buildActivity(MyTravelManagementActivity.class).setup().get();
-        assertEquals("出行人管理", ((TextView) manage.findViewById(R.id.view_toolbar_title)).getText().toString());
+        assertEquals("出行人管理", text(manage, R.id.view_toolbar_title));
         tap(manage, R.id.view_toolbar_right);
         MyAddAndEditTravelerActivity add = opened(manage, MyAddAndEditTravelerActivity.class);
-        assertEquals("新建出行人", ((TextView) add.findViewById(R.id.view_toolbar_title)).getText().toString());
+        assertEquals("新建出行人", text(add, R.id.view_toolbar_title));
 
         new TravelerPresenter((TravelerContract.TravelerAddView) () -> done = true)
                 .TravelerAdd(phone, "张三", "160", "110101199001011234", "13800000001", "1", "0");

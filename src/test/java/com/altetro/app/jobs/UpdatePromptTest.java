@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +36,7 @@ public class UpdatePromptTest extends ScreenHarness {
         server.version.put("versionNo", "1.1");
         MainActivity main = launch();
         Dialog prompt = prompt();
-        assertEquals(server.version.getString("remark"), ((TextView) prompt.findViewById(R.id.widget_material_dialog_message)).getText().toString());
+        assertEquals(server.version.getString("remark"), texts(prompt, R.id.widget_material_dialog_message));
         assertEquals(View.VISIBLE, prompt.findViewById(R.id.widget_material_dialog_negative).getVisibility());
         assertTrue(shadowOf(prompt).isCancelable());
         tap(prompt.findViewById(R.id.widget_material_dialog_positive));

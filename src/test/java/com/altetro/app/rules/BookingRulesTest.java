@@ -13,11 +13,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.altetro.app.jobs.BookingTest.booking;
-import static com.altetro.app.jobs.BookingTest.pick;
-import static com.altetro.app.jobs.BookingTest.text;
-import static com.altetro.app.jobs.BookingTest.texts;
-import static com.altetro.app.jobs.BookingTest.traveller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -15,10 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.altetro.app.jobs.BookingTest.next;
-import static com.altetro.app.jobs.BookingTest.started;
-import static com.altetro.app.jobs.BookingTest.text;
-import static com.altetro.app.jobs.SubmitOrderTest.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +53,7 @@ public class OrderRulesTest extends ScreenHarness {
         tap(refund.findViewById(R.id.activity_img_agree));
         server.order(code).orderStatus = "02";
         tap(refund.findViewById(R.id.activity_btn_confirm));
-        waitUntil("refusal", () -> "该订单当前状态不能退票".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("该订单当前状态不能退票");
         assertEquals("02", server.order(code).orderStatus);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

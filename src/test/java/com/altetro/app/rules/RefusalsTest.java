@@ -11,21 +11,12 @@ import com.altetro.app.base.BaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** The server's refusals as the account screens show them. */
 public class RefusalsTest extends ScreenHarness {
-
-    private static String unregistered() {
-        return "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000L);
-    }
-
-    private static void waitForToast(String text) {
-        waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     @Test
     public void loginAndRegisterRefuseUnknownAndTakenPhones() {
@@ -55,11 +46,8 @@ public class RefusalsTest extends ScreenHarness {
         waitForToast("该手机号尚未注册");
         assertEquals("获取验证码", label.getText().toString());
 
-        String oldCode = server.lastCode(registered);
         phone.setText(registered);
-        tap(label);
-        waitUntil("code sent", () -> !oldCode.equals(server.lastCode(registered)));
-        String code = server.lastCode(registered);
+        String code = smsCode(registered, label);
         ((EditText) screen.findViewById(R.id.fragment_et_forget_password_identify_code))
                 .setText(String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
         tap(screen, R.id.fragment_btn_forget_password_next);
