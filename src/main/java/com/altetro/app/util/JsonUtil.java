@@ -21,20 +21,13 @@ public class JsonUtil {
             if ("sign".equals(entry.getKey()) || value == null) {
                 continue;
             }
-            String text;
             if (value instanceof String) {
-                text = (String) value;
+                list.add(entry.getKey() + "=" + value);
             } else {
-                Object tree = JSON.toJSON(value);
-                if (tree instanceof Map || tree instanceof Collection) {
-                    StringBuilder sb = new StringBuilder();
-                    writeSorted(sb, tree);
-                    text = sb.toString();
-                } else {
-                    text = String.valueOf(value);
-                }
+                StringBuilder sb = new StringBuilder(entry.getKey()).append('=');
+                writeSorted(sb, value);
+                list.add(sb.toString());
             }
-            list.add(entry.getKey() + "=" + text);
         }
         return list.toArray(new String[list.size()]);
     }
