@@ -16,7 +16,6 @@ import com.altetro.app.base.MyColor;
 import com.altetro.app.contract.traveler.TravelerContract;
 import com.altetro.app.model.TravelerManagementPo;
 import com.altetro.app.presenter.traveler.TravelerPresenter;
-import com.altetro.app.util.ToastUtil;
 import com.altetro.app.widget.SpacesItemDecoration;
 import com.altetro.app.widget.Toolbar;
 import com.altetro.app.widget.WrapContentLinearLayoutManager;
@@ -50,21 +49,13 @@ public class MyTravelManagementActivity extends BaseActivity implements Traveler
     private void init() {
         initToolBar();
         initView();
-        // initView() must run before getDataList(), because it creates mAdapter, which
-        // getDataList() uses.
-        getDataList();
     }
 
-    private void getDataList() {
-        for (int i = 0; i < 20; i++) {
-            TravelerManagementPo po = new TravelerManagementPo();
-            po.setCardNo("身份证 110101199001010000");
-            po.setName("测试用户");
-            po.setPhoneNo("电    话 13800000000");
-            mList.add(po);
-        }
-        mAdapter.setData(mList);
-        mAdapter.notifyDataSetChanged();
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Loaded on every return, so the list shows what was added, edited or deleted meanwhile.
+        getData();
     }
 
     /**
@@ -86,7 +77,10 @@ public class MyTravelManagementActivity extends BaseActivity implements Traveler
         mAdapter.setOnItemClickListener(new TravelerManagementAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(TravelerManagementPo po) {
-                ToastUtil.showToast(MyTravelManagementActivity.this, "点我点我");
+                MyAddAndEditTravelerActivity.TYPE = MyAddAndEditTravelerActivity.tag_edit;
+                Intent intent = new Intent(MyTravelManagementActivity.this, MyAddAndEditTravelerActivity.class);
+                intent.putExtra("PassengerPo", po);
+                startActivity(intent);
             }
         });
         mAdapter.notifyDataSetChanged();
@@ -119,9 +113,10 @@ public class MyTravelManagementActivity extends BaseActivity implements Traveler
 
     @Override
     public void TravelerSelectResult(List<TravelerManagementPo> list) {
-        // Results are appended, not replaced, so repeated calls accumulate entries. A null or
-        // empty result leaves the list as it is but still refreshes the view.
-        if (list != null && list.size() != 0) {
+        // A result replaces the list. A null result (a failed query) leaves the list as it is
+        // but still refreshes the view.
+        if (list != null) {
+            mList.clear();
             mList.addAll(list);
             mAdapter.setData(mList);
         }

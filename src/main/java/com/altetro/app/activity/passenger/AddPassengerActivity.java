@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.altetro.app.R;
+import com.altetro.app.activity.MyTravelManagementActivity;
 import com.altetro.app.adapter.PassengerListAdapter;
 import com.altetro.app.base.BaseActivity;
 import com.altetro.app.base.MyColor;
@@ -21,7 +22,8 @@ import java.util.List;
  * 选择乘车人
  * Lists the user's passengers. Choosing one finishes with result code 999 and the passenger as
  * the Parcelable extra "PassengerPo", its allOrHalf "0" for PASSENGER_TYPE 11 (full) and "1" for
- * 22 (half).
+ * 22 (half). The toolbar's right button opens the user's travellers, and the list loads again on
+ * the way back.
  */
 public class AddPassengerActivity extends BaseActivity implements PasInfoContract.PasInfoView {
 
@@ -43,6 +45,11 @@ public class AddPassengerActivity extends BaseActivity implements PasInfoContrac
     private void init() {
         initToolBar();
         initView();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         getData();
     }
 
@@ -56,6 +63,13 @@ public class AddPassengerActivity extends BaseActivity implements PasInfoContrac
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        toolbar.getRightImageView().setImageResource(R.mipmap.list_icon_add);
+        toolbar.getRightView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(AddPassengerActivity.this, MyTravelManagementActivity.class));
             }
         });
     }
