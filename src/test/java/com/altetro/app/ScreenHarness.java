@@ -314,12 +314,12 @@ public abstract class ScreenHarness {
         return activity;
     }
 
-    /** Opens the activity that the given one started last for a result. */
-    protected static <T extends Activity> T openedForResult(Activity from, Class<T> type) {
+    /** Opens the activity that the given one started last for a result; its controller. */
+    protected static <T extends Activity> ActivityController<T> openedForResult(Activity from, Class<T> type) {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         assertNotNull("nothing started for a result from " + from.getClass().getSimpleName(), started);
         assertEquals(type.getName(), started.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started.intent).setup().get();
+        return Robolectric.buildActivity(type, started.intent).setup();
     }
 
     /** Hands the result of a screen the user has finished back to the one that started it. */
@@ -405,15 +405,24 @@ public abstract class ScreenHarness {
 
     /** Taps a ticket button and picks the traveller in that row of the user's list. */
     protected static void pick(ActivityController<TicketInfoActivity> booking, int button, int row) {
+        choose(booking, chooser(booking, button).get(), row);
+    }
+
+    /** Taps a ticket button; the traveller chooser it opens, while the booking waits behind it. */
+    protected static ActivityController<AddPassengerActivity> chooser(ActivityController<TicketInfoActivity> booking, int button) {
         TicketInfoActivity info = booking.get();
         tap(info, button);
         assertEquals(shadowOf(info).peekNextStartedActivityForResult().intent, shadowOf(info).getNextStartedActivity());
         booking.pause();
-        AddPassengerActivity add = openedForResult(info, AddPassengerActivity.class);
+        return openedForResult(info, AddPassengerActivity.class);
+    }
+
+    /** Picks the traveller in that row of the chooser's list, back into the booking. */
+    protected static void choose(ActivityController<TicketInfoActivity> booking, AddPassengerActivity add, int row) {
         ListView list = add.findViewById(R.id.activity_add_passenger_lv);
         waitUntil("travellers", () -> list.getAdapter().getCount() > row);
         tap(row(list, row).findViewById(R.id.item_passenger_list_select_ll));
-        returnResult(info, add);
+        returnResult(booking.get(), add);
         booking.resume();
     }
 

@@ -46,7 +46,7 @@ public class HomeTest extends ScreenHarness {
 
     /** Runs the picker the home tab started, taps the row that begins with text, and hands back its result. */
     private static ListView pick(MainActivity main, Class<? extends Activity> type, String text) {
-        Activity picker = openedForResult(main, type);
+        Activity picker = openedForResult(main, type).get();
         settle();
         ListView list = shownList(picker);
         for (int i = 0; i < list.getCount(); i++) {

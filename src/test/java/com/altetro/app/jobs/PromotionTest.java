@@ -72,7 +72,7 @@ public class PromotionTest extends ScreenHarness {
         TicketInfoActivity info = opened(tickets, TicketInfoActivity.class);
         assertEquals("上海—杭州特惠票9.9元/人，每单限1人，不退不改", text(info, R.id.activity_ticket_info_action_select_tv));
         tap(info, R.id.activity_ticket_info_add_all_passenger_btn);
-        AddPassengerActivity travellers = openedForResult(info, AddPassengerActivity.class);
+        AddPassengerActivity travellers = openedForResult(info, AddPassengerActivity.class).get();
         ListView list = travellers.findViewById(R.id.activity_add_passenger_lv);
         waitUntil("travellers", () -> list.getCount() == 1);
         tap(row(list, 0).findViewById(R.id.item_passenger_list_select_ll));
@@ -106,7 +106,7 @@ public class PromotionTest extends ScreenHarness {
         assertEquals(View.GONE, tickets.findViewById(R.id.activity_ticket_ll_choose).getVisibility());
 
         tap(tickets, R.id.activity_ticket_rl_date);
-        CalendarActivity calendar = openedForResult(tickets, CalendarActivity.class);
+        CalendarActivity calendar = openedForResult(tickets, CalendarActivity.class).get();
         ListView days = calendar.findViewById(R.id.activity_calendar_lv);
         assertEquals(8, days.getCount());
         assertTrue(days.getItemAtPosition(7).toString().startsWith(day(7).substring(5)));

@@ -2,6 +2,7 @@ package com.altetro.app.jobs;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -20,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 19: from the booking's chooser to the traveller screens; add, edit, delete, and book the one left. */
 public class TravellersTest extends ScreenHarness {
@@ -30,11 +30,7 @@ public class TravellersTest extends ScreenHarness {
         loggedIn();
         ActivityController<TicketInfoActivity> booking = booking("南京", 1, 0);
         TicketInfoActivity info = booking.get();
-        tap(info, R.id.activity_ticket_info_add_all_passenger_btn);
-        booking.pause();
-        ActivityController<AddPassengerActivity> chooser = Robolectric.buildActivity(AddPassengerActivity.class,
-                shadowOf(info).getNextStartedActivityForResult().intent).setup();
-        shadowOf(info).getNextStartedActivity();
+        ActivityController<AddPassengerActivity> chooser = chooser(booking, R.id.activity_ticket_info_add_all_passenger_btn);
         settle();
         ListView chosen = chooser.get().findViewById(R.id.activity_add_passenger_lv);
         assertEquals(0, chosen.getAdapter().getCount());
@@ -47,7 +43,8 @@ public class TravellersTest extends ScreenHarness {
         settle();
         assertEquals(0, list.getAdapter().getItemCount());
 
-        MyAddAndEditTravelerActivity add = form(manage, R.id.view_toolbar_right);
+        tap(manage.get(), R.id.view_toolbar_right);
+        MyAddAndEditTravelerActivity add = form(manage);
         assertEquals("新建出行人", text(add, R.id.view_toolbar_title));
         save(add, "", "110101199001011234", "13800000001");
         waitForToast("请填写乘客姓名");
@@ -55,7 +52,8 @@ public class TravellersTest extends ScreenHarness {
         save(add, "张三", "110101199001011234", "13800000001");
         back(manage, add, "添加乘客成功", 1);
 
-        add = form(manage, R.id.view_toolbar_right);
+        tap(manage.get(), R.id.view_toolbar_right);
+        add = form(manage);
         tap(add, R.id.img_checkbox);
         save(add, "李四", "110101199002022345", "13800000002");
         back(manage, add, "添加乘客成功", 2);
@@ -63,7 +61,7 @@ public class TravellersTest extends ScreenHarness {
                 rowTexts(list, 0) + " " + rowTexts(list, 1));
 
         tapRow(list, 0);
-        MyAddAndEditTravelerActivity edit = form(manage, 0);
+        MyAddAndEditTravelerActivity edit = form(manage);
         assertEquals("编辑出行人", text(edit, R.id.view_toolbar_title));
         assertEquals("张三 110101199001011234 13800000001", texts(edit, R.id.et_name, R.id.et_IDCard, R.id.et_phonenumber));
         assertFalse(isDefault(edit));
@@ -72,7 +70,7 @@ public class TravellersTest extends ScreenHarness {
         assertEquals("张三丰 110101199001011234 13800000009", rowTexts(list, 0));
 
         tapRow(list, 1);
-        MyAddAndEditTravelerActivity delete = form(manage, 0);
+        MyAddAndEditTravelerActivity delete = form(manage);
         assertTrue(isDefault(delete));
         tap(delete, R.id.view_toolbar_right);
         back(manage, delete, "删除乘客成功", 1);
@@ -84,18 +82,13 @@ public class TravellersTest extends ScreenHarness {
         waitUntil("chooser reloaded", () -> chosen.getAdapter().getCount() == 1);
         assertEquals("张三丰 身份证 110101199001011234", texts(row(chosen, 0), R.id.item_passenger_list_name_tv,
                 R.id.item_passenger_list_type_tv, R.id.item_passenger_list_num_tv));
-        tap(row(chosen, 0).findViewById(R.id.item_passenger_list_select_ll));
-        returnResult(info, chooser.get());
-        booking.resume();
-        assertEquals("张三丰 全价票", texts(((android.view.ViewGroup) info.findViewById(R.id.activity_ticket_info_add_passenger_ll))
+        choose(booking, chooser.get(), 0);
+        assertEquals("张三丰 全价票", texts(((ViewGroup) info.findViewById(R.id.activity_ticket_info_add_passenger_ll))
                 .getChildAt(0), R.id.item_ticket_info_passenger_name_tv, R.id.item_ticket_info_passenger_type_tv));
     }
 
-    /** Taps the button (0: none) on the traveller list and opens the form it starts. */
-    private static MyAddAndEditTravelerActivity form(ActivityController<MyTravelManagementActivity> manage, int button) {
-        if (button != 0) {
-            tap(manage.get(), button);
-        }
+    /** Opens the form that the traveller list started, while the list waits behind it. */
+    private static MyAddAndEditTravelerActivity form(ActivityController<MyTravelManagementActivity> manage) {
         manage.pause();
         return next(MyAddAndEditTravelerActivity.class);
     }
