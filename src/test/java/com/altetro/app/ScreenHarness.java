@@ -21,7 +21,6 @@ import com.altetro.app.adapter.TicketAdapter;
 import com.altetro.app.base.BaseActivity;
 import com.altetro.app.base.Listener;
 import com.altetro.app.base.Protocol;
-import com.altetro.app.fragment.OrderFragment;
 import com.altetro.app.service.OrderSubmitService;
 import com.altetro.app.service.TicketService;
 import com.altetro.app.service.traveler.TravelerService;
@@ -85,7 +84,6 @@ public abstract class ScreenHarness {
         BaseActivity.myActivity = null;
         BaseActivity.setUser(null);
         MainActivity.currentFragment = null;
-        OrderFragment.status = OrderFragment.status_pay;
         Field presenter = BaseActivity.class.getDeclaredField("signPresenter");
         presenter.setAccessible(true);
         presenter.set(null, null);

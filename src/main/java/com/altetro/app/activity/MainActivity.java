@@ -238,11 +238,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     @Override
     public void sign(boolean isShow) {
-        // Called once from onCreate: it requests the sale date, checks for an update, then reloads
-        // the home banner.
-        getCalendar();
-        checkVersion();
-        homeFragment.getBanner();
+        // Called from onCreate, or with the result of the sign request it started: once a key is
+        // there, it requests the sale date, checks for an update, then reloads the home banner.
+        if (isShow) {
+            getCalendar();
+            checkVersion();
+            homeFragment.getBanner();
+        }
 
     }
 

@@ -45,7 +45,7 @@ public class WebActivity extends BaseActivity {
             boolean result;
             if (!(Util.isConnectInternet(activity))) {
                 view.loadUrl(failUrl);
-                result = false;
+                result = true;
             } else {
                 result = super.shouldOverrideUrlLoading(view, url);
             }
@@ -68,7 +68,8 @@ public class WebActivity extends BaseActivity {
         public boolean onJsAlert(WebView view, String url, String message,
                                  JsResult result) {
             BaseActivity.showAlertDialog(message);
-            return super.onJsAlert(view, url, message, result);
+            result.confirm();
+            return true;
         }
 
         @Override
@@ -99,7 +100,6 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         showDialog();
     }
 
@@ -140,7 +140,7 @@ public class WebActivity extends BaseActivity {
         WebSettings webSettings = web.getSettings();
         webSettings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setGeolocationEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -169,12 +169,14 @@ public class WebActivity extends BaseActivity {
             @Override
             public void run() {
                 web.clearHistory();
+                web.destroy();
             }
         }, 1000);
     }
 
     @Override
     public void onDestroy() {
+        web.stopLoading();
         super.onDestroy();
         clearWebHistory();
     }

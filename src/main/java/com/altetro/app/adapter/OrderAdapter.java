@@ -84,9 +84,11 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ((MyViewHolder) holder).order_btn_pay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The position is captured at bind time. Payment is sent only if clicks
-                        // are allowed, the network is up and a handler is set.
-                        if (BaseActivity.isClickable() && BaseActivity.checkNetWork(mAct) && mGoPay != null) {
+                        // The row's position is read at click time, so a list that changed since
+                        // the bind pays the order shown. Payment is sent only if the row is still
+                        // in the list, clicks are allowed, the network is up and a handler is set.
+                        int position = holder.getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION && BaseActivity.isClickable() && BaseActivity.checkNetWork(mAct) && mGoPay != null) {
                             mGoPay.params(getItem(position));
                         }
                     }
@@ -135,8 +137,10 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    // Guards against the list shrinking after this row was bound.
-                    if (position < getItemCount()) {
+                    // Read at click time, so a list that changed since the bind opens the order
+                    // shown; a row no longer in the list opens nothing.
+                    int position = holder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION && position < getItemCount()) {
                         mOnItemClickListener.onItemClick(getItem(position));
                     }
                 }

@@ -61,6 +61,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.MyViewHold
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tv_num.setTextColor(MyColor.getCOLOR_FF2A43(BaseActivity.myActivity));
             holder.tv_num.setText("售罄");
         }
 
@@ -68,9 +69,10 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.MyViewHold
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // position is fixed when the row is bound, and the item is looked up again only at
-                // click time.
-                if (onItemClickListener != null && mList != null && mList.size() != 0) {
+                // The row's position and item are looked up at click time, so a list filtered
+                // since the bind opens the bus shown.
+                int position = holder.getAdapterPosition();
+                if (onItemClickListener != null && mList != null && mList.size() != 0 && position != RecyclerView.NO_POSITION) {
                     onItemClickListener.onItemClick(getItem(position));
                 }
             }

@@ -62,7 +62,9 @@ public class TravelerManagementAdapter extends RecyclerView.Adapter<RecyclerView
         ((MyViewHolder) holder).traveler_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnItemClickListener != null) {
+                // Read at click time, so a list that changed since the bind opens the row shown.
+                int position = holder.getAdapterPosition();
+                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
                     mOnItemClickListener.onItemClick(getItem(position));
                 }
             }

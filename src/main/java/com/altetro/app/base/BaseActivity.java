@@ -79,14 +79,14 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Returns true when no sign key is loaded and a sign request was started. False means the
-     * current key can be used. The presenter is built once with the first view passed, and later
-     * views are not used.
+     * current key can be used. A call with a view builds a presenter that reports to that view;
+     * a call without one reuses the last presenter.
      */
     public static boolean requestSign(SignContract.View view) {
         boolean mark = false;
         if (StringUtil.isBlank(Protocol.signKey)) {
             //请求sign
-            if (signPresenter == null) {
+            if (signPresenter == null || view != null) {
                 signPresenter = new SignPresenter(view);
             }
             signPresenter.sign();

@@ -118,8 +118,13 @@ public class BaseService {
                     // json数据处理
                     Util.print("返回json : " + json);
                     // Replies that fail the signature check get the same message as network
-                    // failures.
-                    JSONObject jsonObject = JSONObject.parseObject(json);
+                    // failures; so does a body that is not JSON, which has no signature.
+                    JSONObject jsonObject = null;
+                    try {
+                        jsonObject = JSONObject.parseObject(json);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                     //验证
                     if (!checkSign(jsonObject)) {

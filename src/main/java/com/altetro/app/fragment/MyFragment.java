@@ -68,9 +68,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void getData() {
-            // A blank getUser_2() is shown as not logged in. Otherwise its value is shown as the
-            // name, and the name row is disabled so it no longer opens login.
+            // A blank getUser_2() is shown as not logged in, and the name row opens login.
+            // Otherwise its value is shown as the name, and the name row is disabled.
             if (StringUtil.isBlank(BaseActivity.getUser_2())) {
+                ll_my_name.setEnabled(true);
                 my_name.setText("未登录");
                 title_icon_img.setImageResource(R.mipmap.icon_profile_default);
             } else {

@@ -114,8 +114,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 
             init();
 
-            // Highlights the first tab (pay), matching the initial value of the shared status
-            // field.
+            // Highlights the first tab (pay) and sets the shared status field to it, which an
+            // earlier instance may have left on another tab.
+            status = status_pay;
             changeViewcolor();
 
             // With no user, this opens the login screen as soon as the view is created.

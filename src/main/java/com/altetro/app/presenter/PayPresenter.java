@@ -16,8 +16,7 @@ public class PayPresenter implements PayContract.Presenter {
     private PayContract.PayView mPayView;
 
     /**
-     * With this constructor mPayView stays null. A "0115" response then throws inside success,
-     * lands in the catch, and no alert is shown.
+     * With this constructor mPayView stays null. A "0115" response then only shows its message.
      */
     public PayPresenter(){
 
@@ -69,13 +68,14 @@ public class PayPresenter implements PayContract.Presenter {
                 }else{
                     // "0115" notifies the view first, then still shows respMsg like any other
                     // failure.
-                    if("0115".equals(respCode)){
+                    if("0115".equals(respCode) && mPayView != null){
                         mPayView.payResult(respCode);
                     }
                     BaseActivity.showAlertDialog(object.getString("respMsg"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                BaseActivity.showAlertDialog("系统内部错误");
             }
         }
     }

@@ -30,8 +30,8 @@ public class SignPresenter implements SignContract.Presenter {
     private class SignSuccessListener implements Listener.SuccessListenr{
         @Override
         public void success(JSONObject object) {
-            // respCode is never checked, so any response is treated as success. A missing
-            // respResult or signKey falls to the catch.
+            // respCode is never checked. A refusal carries no respResult, so it falls to the
+            // catch and is reported as a failure with its message.
             try {
                 Util.print("签到成功");
                 JSONObject respResult = object.getJSONObject("respResult");
@@ -45,6 +45,7 @@ public class SignPresenter implements SignContract.Presenter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                new CommonListener().error(object.getString("respMsg"));
             }
         }
     }
@@ -54,9 +55,10 @@ public class SignPresenter implements SignContract.Presenter {
             try {
                 BaseActivity.dismissDialog();
                 BaseActivity.showAlertDialog(BaseActivity.myActivity,msg);
-                // Failure also reports true, so the caller continues either way.
+                // Failure reports false, so the caller does not go on to requests that need the key;
+                // each of them would start another sign request.
                 if(mView!=null){
-                    mView.sign(true);
+                    mView.sign(false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -37,7 +37,8 @@ public class CycleView extends View {
 
     /**
      * Called by every constructor. It sets up the anti-aliased grey paint and the dot centre: one
-     * twelfth of the width and one fifth of the height.
+     * twelfth of the width and one fifth of the height, taken again in onDraw once the view has
+     * its size.
      */
     public void getPain(){
         paint=new Paint();
@@ -52,6 +53,8 @@ public class CycleView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        startStationX = getWidth() / 12;
+        startStationY = getHeight() / 5;
         // The radius is converted from 4dp to pixels, so the dot keeps the same physical size on
         // every screen density.
         canvas.drawCircle(startStationX,startStationY, Util.dp2Px(context,4.0f),paint);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.altetro.app.R;
 import com.altetro.app.ScreenHarness;
 import com.altetro.app.activity.ticket.TicketInfoActivity;
+import com.altetro.app.activity.ticket.TicketSubmitActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -81,6 +82,9 @@ public class BookingTest extends ScreenHarness {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.item_ticket_info_dialog_safe_btn));
         assertTrue(selected(info, R.id.activity_ticket_info_safe_iv));
         assertFalse(selected(info, R.id.activity_ticket_info_not_safe_iv));
+
+        tap(info.findViewById(R.id.activity_ticket_info_next_btn));
+        assertEquals("13912345678", started(TicketSubmitActivity.class).getStringExtra("phone"));
     }
 
     /** A finger tap (down and up) on a view that reacts to touches. */

@@ -8,6 +8,7 @@ import com.altetro.app.ScreenHarness;
 import com.altetro.app.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -24,7 +25,8 @@ public class MyOrdersTest extends ScreenHarness {
         server.order(codes[6]).orderStatus = "01";
         server.order(codes[7]).orderStatus = "02";
         server.order(codes[8]).orderStatus = "09";
-        MainActivity main = launch();
+        ActivityController<MainActivity> controller = launchController();
+        MainActivity main = controller.get();
         RecyclerView list = orders(main);
 
         waitUntil("first page", () -> list.getAdapter().getItemCount() == 5);
@@ -57,6 +59,13 @@ public class MyOrdersTest extends ScreenHarness {
         waitUntil("refunds", () -> codes[8].equals(rowText(list, 0).split(" ")[0]));
         assertEquals(codes[8] + " 退票成功", rowText(list, 0));
         assertEquals(1, list.getAdapter().getItemCount());
+
+        // Made again with its screen, the order tab refreshes the pay tab it highlights.
+        controller.recreate();
+        RecyclerView again = orders(controller.get());
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.view_order_pay).getVisibility());
+        pullDown(controller.get().findViewById(R.id.fragment_orderTypelist_pfl), () -> again.getAdapter().getItemCount() == 5);
+        assertEquals(newest + " ¥68.00", rowText(again, 0));
     }
 
     private static void tab(MainActivity main, int tab, int marker) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 
 import com.altetro.app.R;
 import com.altetro.app.ScreenHarness;
@@ -45,6 +46,7 @@ public class PayTest extends ScreenHarness {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, pay).setup().get();
         assertEquals("支付", text(web, R.id.view_toolbar_title));
         assertEquals(pay.getStringExtra("url"), shadowOf(web.web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.web.getSettings().getMixedContentMode());
 
         tap(web.findViewById(R.id.view_toolbar_back));
         Dialog exit = ShadowDialog.getLatestDialog();

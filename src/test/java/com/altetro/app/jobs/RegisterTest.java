@@ -1,5 +1,6 @@
 package com.altetro.app.jobs;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.altetro.app.R;
@@ -9,10 +10,14 @@ import com.altetro.app.base.BaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 15: register with the SMS code the server sent; a wrong code is refused. */
 public class RegisterTest extends ScreenHarness {
@@ -39,5 +44,14 @@ public class RegisterTest extends ScreenHarness {
         tap(screen, R.id.fragment_btn_register);
         waitUntil("registered", screen::isFinishing);
         assertEquals(phone, BaseActivity.getUser_2());
+
+        // Leaving while the code's countdown runs: the countdown ends with the screen.
+        ActivityController<RegisterAndLoginActivity> left = Robolectric.buildActivity(RegisterAndLoginActivity.class).setup();
+        tap(left.get(), R.id.tx_register);
+        String other = unregistered();
+        ((EditText) left.get().findViewById(R.id.fragment_et_phoneNumber)).setText(other);
+        smsCode(other, left.get().findViewById(R.id.fragment_tx_identify_code));
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

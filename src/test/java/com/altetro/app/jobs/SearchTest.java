@@ -78,6 +78,11 @@ public class SearchTest extends ScreenHarness {
         waitUntil("the empty view", () -> tickets.findViewById(R.id.activity_ticket_view_none).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tickets.findViewById(R.id.activity_ticket_pf).getVisibility());
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        // A reply that is not the server's JSON (an error page) is shown as a network error.
+        Protocol.app_url = server.url().replace("api/", "pay?");
+        tap(tickets, R.id.activity_ticket_view_none);
+        waitForToast("网络超时，请稍候重试");
     }
 
     private static String seatsShown(RecyclerView list) {

@@ -68,6 +68,12 @@ public class SubmitOrderTest extends ScreenHarness {
         assertFalse(detail.isShowing());
         assertFalse(submit.findViewById(R.id.activity_ticket_submit_pay_btn).isEnabled());
         assertEquals(View.GONE, submit.findViewById(R.id.view_toolbar_right_tv).getVisibility());
+
+        ActivityController<TicketSubmitActivity> leftScreen = Robolectric.buildActivity(TicketSubmitActivity.class, next).setup();
+        int shown = countdown(leftScreen.get());
+        leftScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("the countdown stops with the screen", shown, countdown(leftScreen.get()));
     }
 
     /** The seconds left on the toolbar's countdown, shown as "28分" "30\"". */

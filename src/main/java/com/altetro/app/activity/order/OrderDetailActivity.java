@@ -279,6 +279,12 @@ public class OrderDetailActivity extends BaseActivity implements PayContract.Pay
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancelTimer();
+    }
+
 
     class MyCountDownTimer extends CountDownTimer {
         public MyCountDownTimer(long TIME, long INTERVAL) {

@@ -227,6 +227,12 @@ public class OrderRefundDetailActivity extends BaseActivity implements View.OnCl
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancelTimer();
+    }
+
     class MyCountDownTimer extends CountDownTimer {
         /**
          * @param millisInFuture    从开始调用start()到倒计时完成并onFinish()方法被调用的毫秒数.

@@ -66,8 +66,7 @@ public class RefundNoticeActivity extends BaseActivity {
      */
     public String getFromAssets(String fileName) {
         String result = "";
-        try {
-            InputStream in = getResources().getAssets().open(fileName);
+        try (InputStream in = getResources().getAssets().open(fileName)) {
             int lenght = in.available();
             byte[] buffer = new byte[lenght];
             in.read(buffer);

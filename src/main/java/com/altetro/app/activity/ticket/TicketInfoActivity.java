@@ -379,8 +379,12 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
             // the total. The counts still increase.
             try {
                 String fullPrice = po.getFullPrice();
-                String halfPrice = po.getHalfPrice();
                 full = Double.valueOf(fullPrice);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                String halfPrice = po.getHalfPrice();
                 half = Double.valueOf(halfPrice);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -630,7 +634,9 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
         // The cast holds because mPasList is created as an ArrayList. PassengerPo is read back
         // with getParcelableExtra, so it is Parcelable.
         intent.putParcelableArrayListExtra("PasList", (ArrayList) mPasList);
-        intent.putExtra("phone", phone);
+        // The number typed on the keypad, else the first passenger's.
+        String typed = ticket_phone_ET.getText().toString();
+        intent.putExtra("phone", StringUtil.isNotBlank(typed) ? typed : phone);
         // Total and counts are passed as strings, so the receiver gets text like "24.0" and "2".
         intent.putExtra("total", total + "");
         intent.putExtra("fullNum", fullNum + "");
@@ -647,10 +653,10 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
         if (po != null) {
 
             SafeInfoDetailDialog dialog = new SafeInfoDetailDialog(this);
-            // The insurance part of the dialog uses fixed texts. Only the prices, counts and total
-            // come from this screen.
+            // The insurance price is a fixed text. The prices, counts, copies and total come from
+            // this screen.
             dialog.setData(po.getFullPrice(), "" + fullNum, po.getHalfPrice(), "" + halfNum,
-                    "¥3", "x 3份", "" + total);
+                    "¥3", "x " + mPasList.size() + "份", "" + total);
             // 提交订单
             dialog.setBtnText("提交订单");
 

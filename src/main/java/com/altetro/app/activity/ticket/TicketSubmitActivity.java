@@ -96,8 +96,8 @@ public class TicketSubmitActivity extends BaseActivity implements View.OnClickLi
     // 30-minute payment countdown shown in the toolbar
     private void time() {
         // 30 * 60 * 1000 = 1,800,000 ms in total, ticking every 1000 ms. It is started once, from
-        // initBar.
-        new CountDownTimer(30 * 60 * 1000, 1000) {
+        // initBar, and cancelled in onDestroy.
+        timer = new CountDownTimer(30 * 60 * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -127,6 +127,14 @@ public class TicketSubmitActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         }.start();
+    }
+
+    private CountDownTimer timer;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     private void initBar() {
@@ -294,9 +302,8 @@ public class TicketSubmitActivity extends BaseActivity implements View.OnClickLi
             // first tap.
             if (dialog == null) {
                 dialog = new SafeInfoDetailDialog(this);
-                // The "¥3" and "x 3份" texts are fixed literals, not derived from the passenger
-                // counts.
-                dialog.setData(po.getFullPrice(), fullNum, po.getHalfPrice(), halfNum, "¥3", "x 3份", total);
+                // The "¥3" price is a fixed literal; the copies follow the passenger count.
+                dialog.setData(po.getFullPrice(), fullNum, po.getHalfPrice(), halfNum, "¥3", "x " + pasList.size() + "份", total);
                 dialog.setSafeInfoDetailCallBack(new SafeInfoDetailDialog.SafeInfoDetailCallBack() {
                     @Override
                     public void pay() {

@@ -220,6 +220,12 @@ public class MyChangePwdActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancelTimer();
+    }
+
+    @Override
     public void UserSendVercodeResult(String info) {
         // The send result is only logged. The countdown keeps running whatever the result.
         Util.print("用户注册发送验证码结果：" + info);

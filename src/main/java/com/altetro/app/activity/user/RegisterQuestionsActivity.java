@@ -66,8 +66,7 @@ public class RegisterQuestionsActivity extends BaseActivity {
      */
     public String getFromAssets(String fileName){
         String result = "";
-        try {
-            InputStream in = getResources().getAssets().open(fileName);
+        try (InputStream in = getResources().getAssets().open(fileName)) {
             //获取文件的字节数
             int lenght = in.available();
             //创建byte数组

@@ -205,6 +205,12 @@ public class UserForgetPasswordActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancelTimer();
+    }
+
+    @Override
     public void UserSendVercodeResult(String info) {
         Util.print("用户注册发送验证码结果：" + info);
 

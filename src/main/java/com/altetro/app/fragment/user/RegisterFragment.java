@@ -212,4 +212,10 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
             timer = null;
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cancelTimer();
+    }
 }
