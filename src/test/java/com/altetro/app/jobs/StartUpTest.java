@@ -44,7 +44,7 @@ public class StartUpTest extends ScreenHarness {
         refused.pause().stop().destroy();
 
         Protocol.privateKey = StubServer.privateKey();
-        launch();
-        assertEquals(day(10), Protocol.saleDate);
+        ViewGroup banner = launch().findViewById(R.id.activity_main_banner);
+        waitUntil("the new start's banner", () -> banner.getChildCount() == 3);
     }
 }
