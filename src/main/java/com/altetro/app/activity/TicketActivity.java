@@ -582,25 +582,25 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
 				list.add(po);
 				map_time.put(timeKey, list);
 				String start_station = po.getStartStation();
-				List<TicketInfoPo> list1;
+				List<TicketInfoPo> startStationList;
 				if (map_start_station_tmp.containsKey(start_station)) {
-					list1 = map_start_station_tmp.get(start_station);
+					startStationList = map_start_station_tmp.get(start_station);
 				} else {
-					list1 = new ArrayList<TicketInfoPo>();
+					startStationList = new ArrayList<TicketInfoPo>();
 					startStations.add(start_station);
 				}
-				list1.add(po);
-				map_start_station_tmp.put(start_station, list1);
+				startStationList.add(po);
+				map_start_station_tmp.put(start_station, startStationList);
 				String end_station = po.getEndStation();
-				List<TicketInfoPo> list2;
+				List<TicketInfoPo> endStationList;
 				if (map_end_station_tmp.containsKey(end_station)) {
-					list2 = map_end_station_tmp.get(end_station);
+					endStationList = map_end_station_tmp.get(end_station);
 				} else {
-					list2 = new ArrayList<TicketInfoPo>();
+					endStationList = new ArrayList<TicketInfoPo>();
 					endStations.add(end_station);
 				}
-				list2.add(po);
-				map_end_station_tmp.put(end_station, list2);
+				endStationList.add(po);
+				map_end_station_tmp.put(end_station, endStationList);
 			}
 			list_start_station.add("不限");
 			list_start_station.addAll(startStations);

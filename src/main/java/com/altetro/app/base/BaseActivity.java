@@ -95,7 +95,7 @@ public class BaseActivity extends AppCompatActivity {
         return mark;
     }
 
-    public static String getUser_2() {
+    public static String getUserName() {
         return UserName;
     }
 

@@ -68,15 +68,15 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void getData() {
-            // A blank getUser_2() is shown as not logged in, and the name row opens login.
+            // A blank getUserName() is shown as not logged in, and the name row opens login.
             // Otherwise its value is shown as the name, and the name row is disabled.
-            if (StringUtil.isBlank(BaseActivity.getUser_2())) {
+            if (StringUtil.isBlank(BaseActivity.getUserName())) {
                 ll_my_name.setEnabled(true);
                 my_name.setText("未登录");
                 title_icon_img.setImageResource(R.mipmap.icon_profile_default);
             } else {
                 title_icon_img.setImageResource(R.mipmap.icon_profile);
-                my_name.setText(BaseActivity.getUser_2());
+                my_name.setText(BaseActivity.getUserName());
                 ll_my_name.setEnabled(false);
             }
     }
@@ -99,7 +99,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             case R.id.my_changePassWord:
                 // Changing the password needs a login first. Without one, the login screen opens
                 // instead.
-                if (StringUtil.isBlank(BaseActivity.getUser_2())) {
+                if (StringUtil.isBlank(BaseActivity.getUserName())) {
                     Intent intent = new Intent(activity, RegisterAndLoginActivity.class);
                     startActivity(intent);
                 } else {

@@ -292,13 +292,13 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         }else {
             BaseActivity.showProgressDialog(activity);
             // The page is sent as text and is 1-based.
-            mOrderPresenter.OrderType(BaseActivity.getUser_2(),status,String.valueOf(page));
+            mOrderPresenter.OrderType(BaseActivity.getUserName(),status,String.valueOf(page));
         }
     }
 
      /**检验*/
     public boolean blankCheck() {
-        if (StringUtil.isBlank(BaseActivity.getUser_2()) || !BaseActivity.checkNetWork(activity)) {
+        if (StringUtil.isBlank(BaseActivity.getUserName()) || !BaseActivity.checkNetWork(activity)) {
             return true;
         }
         return false;
@@ -313,7 +313,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     public boolean gotoLogin(){
         // The result is true when the user is not logged in, meaning the login screen was started.
         boolean isLogin = false;
-        if(StringUtil.isBlank(BaseActivity.getUser_2())){
+        if(StringUtil.isBlank(BaseActivity.getUserName())){
             Intent intent = new Intent(activity,RegisterAndLoginActivity.class);
             startActivity(intent);
             isLogin = true;
@@ -530,7 +530,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         super.onResume();
         // Reloads automatically only while this fragment is the current one, a user is set, and
         // nothing has loaded yet.
-        if(MainActivity.currentFragment instanceof OrderFragment && BaseActivity.getUser_2() != null){
+        if(MainActivity.currentFragment instanceof OrderFragment && BaseActivity.getUserName() != null){
             if(page == 1 && mList.size() == 0){
                 refresh();
             }

@@ -28,7 +28,7 @@ public class PayPresenter implements PayContract.Presenter {
 
     @Override
     public void pay(String orderCode) {
-        String userName = BaseActivity.getUser_2();
+        String userName = BaseActivity.getUserName();
         // A blank user name opens login instead of paying. No request is sent and no dialog is
         // opened.
         if(StringUtil.isBlank(userName)){

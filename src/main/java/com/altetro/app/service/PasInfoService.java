@@ -32,7 +32,7 @@ public class PasInfoService extends BaseService implements PasInfoContract.PasIn
     public void findPassengersAction(Listener.SuccessListenr successListenr, Listener.ErrorListener errorListener) {
         JSONObject dataJson = new JSONObject();
         dataJson.put("reqName", Protocol.reqName);
-        dataJson.put("loginName", BaseActivity.getUser_2());
+        dataJson.put("loginName", BaseActivity.getUserName());
         loadUrl("findPassengersAction", dataJson, successListenr, errorListener);
     }
 }

@@ -42,6 +42,6 @@ public class ForgotPasswordTest extends ScreenHarness {
         ((EditText) again.findViewById(R.id.fragment_et_login_password)).setText("new12345");
         tap(again, R.id.fragment_btn_login);
         waitUntil("login", again::isFinishing);
-        assertEquals(phone, BaseActivity.getUser_2());
+        assertEquals(phone, BaseActivity.getUserName());
     }
 }

@@ -43,7 +43,7 @@ public class RegisterTest extends ScreenHarness {
         codeField.setText(code);
         tap(screen, R.id.fragment_btn_register);
         waitUntil("registered", screen::isFinishing);
-        assertEquals(phone, BaseActivity.getUser_2());
+        assertEquals(phone, BaseActivity.getUserName());
 
         // Leaving while the code's countdown runs: the countdown ends with the screen.
         ActivityController<RegisterAndLoginActivity> left = Robolectric.buildActivity(RegisterAndLoginActivity.class).setup();

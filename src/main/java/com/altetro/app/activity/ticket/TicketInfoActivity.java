@@ -547,7 +547,7 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
     private void goPay() {
         // With no stored user, the login screen opens and nothing is submitted. The user has to
         // tap again after logging in.
-        String userName = getUser_2();
+        String userName = getUserName();
         if (StringUtil.isBlank(userName)) {
             // 跳转到登录界面
             Intent intent = new Intent(this, RegisterAndLoginActivity.class);
@@ -587,7 +587,7 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
                 String insuredAmount = "0";
                 JSONObject dataJson = new JSONObject();
                 dataJson.put("reqName", Protocol.reqName);
-                dataJson.put("loginName", getUser_2());
+                dataJson.put("loginName", getUserName());
                 // Here po is the TicketInfoPo field again, because the loop's PassengerPo variable
                 // of the same name is out of scope.
                 dataJson.put("busCode", po.getFlightOnlineDetailId());
@@ -794,7 +794,7 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
      *
      * @param select 当前选中的下标
      */
-    private void ticketPeople1(List<String> names, int select) {
+    private void showTicketPeople(List<String> names, int select) {
         if (names != null && names.size() > 0) {
             for (int i = 0; i < names.size(); i++) {
                 if (i == select) {
@@ -816,7 +816,7 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
      *
      * @param name
      */
-    private void ticketPeople1(String name) {
+    private void showTicketPeople(String name) {
         View view = addName(name);
         // remove all views, 再添加一个
         flowLayout.removeAllViews();
@@ -1023,10 +1023,10 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
             // first passenger, not the one just added.
             if (mPasList.size() > 1) {
                 phone = mPasList.get(0).getPhoneNo();
-                ticketPeople1(mPasList.get(0).getName());
+                showTicketPeople(mPasList.get(0).getName());
             } else {
                 phone = po.getPhoneNo();
-                ticketPeople1(po.getName());
+                showTicketPeople(po.getName());
             }
 
         } else {

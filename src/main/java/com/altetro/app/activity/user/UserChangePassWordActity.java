@@ -49,10 +49,10 @@ public class UserChangePassWordActity extends BaseActivity implements View.OnCli
         setEditTextListener();
         initclickListener();
         // loginName is read last in init; it is used only when the submit button is clicked.
-        getParams_2();
+        getIntentParams();
     }
 
-    private void getParams_2() {
+    private void getIntentParams() {
         Intent intent = getIntent();
         // Callers must start this screen with a "phoneNumber" extra. The extras bundle is
         // dereferenced without a check.
