@@ -168,13 +168,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * in is the tab position. A value outside 0..2 leaves every tab drawn as unselected.
+     * position is the tab position. A value outside 0..2 leaves every tab drawn as unselected.
      */
-    private void initTab(int in) {
+    private void initTab(int position) {
         for (int i = 0; i < list_iv.size(); i++) {
             ImageView iv = list_iv.get(i);
             TextView tv = list_tv.get(i);
-            if (in == i) {
+            if (position == i) {
                 iv.setBackgroundResource(list_iv_check.get(i));
                 tv.setTextColor(MyColor.getCOLOR_33C9DC(myActivity));
             } else {
@@ -276,14 +276,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // Only "0" suppresses the dialog; any other value shows it. A null po or a null field
             // throws, and the catch below swallows it.
             if (!po.getIsRecentVersion().equals("0")) {
-                String c = po.getRemark();
+                String message = po.getRemark();
                 final String isEnforce = po.getUpdateType();
                 // A blank remark falls back to a default message.
-                if (StringUtil.isBlank(c)) c = "新版本发布啦";
+                if (StringUtil.isBlank(message)) message = "新版本发布啦";
                 final MaterialDialog mDialog = new MaterialDialog(this);
                 mDialog.setCanceledOnTouchOutside(false);
                 mDialog.setTitle("更新提示");
-                mDialog.setMessage(c);
+                mDialog.setMessage(message);
                 mDialog.setPositiveButton("更新", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -68,7 +68,7 @@ public class RegisterAndLoginActivity extends BaseActivity implements View.OnCli
         startFragment(LoginFragment.class);
     }
 
-    private void initTab(int in){
+    private void initTab(int position){
     }
 
     /**

@@ -6,13 +6,13 @@ import com.altetro.app.base.Listener;
 public class OrderSubmitContract {
 
     public interface OrderSubmitView {
-        void submitOrderAction(String orderNo, String orderType);
+        void submitOrderAction(String orderCode, String orderCreateTime);
     }
 
     public interface OrderSubmitPresenter {
         /**
-         * The whole order travels as one fastjson JSONObject. The view gets back the order number
-         * and order type as strings.
+         * The whole order travels as one fastjson JSONObject. The view gets back the order code
+         * and its creation time as strings.
          */
         void submitOrderAction(JSONObject tradeOrderVoJson);
     }

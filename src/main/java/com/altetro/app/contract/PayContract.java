@@ -13,14 +13,14 @@ public class PayContract {
     }
 
     public interface Presenter {
-        void pay(String mData);
+        void pay(String orderCode);
     }
 
     public interface Service {
         /**
-         * The presenter takes one string, but the service needs the order number and pay method
-         * separately.
+         * The presenter takes one string, but the service needs the user's loginName and the
+         * orderCode separately.
          */
-        void pay(String orderNo, String payMethod, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
+        void pay(String loginName, String orderCode, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
     }
 }

@@ -312,13 +312,13 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     /**登录*/
     public boolean gotoLogin(){
         // The result is true when the user is not logged in, meaning the login screen was started.
-        boolean isLogin = false;
+        boolean needLogin = false;
         if(StringUtil.isBlank(BaseActivity.getUserName())){
             Intent intent = new Intent(activity,RegisterAndLoginActivity.class);
             startActivity(intent);
-            isLogin = true;
+            needLogin = true;
         }
-        return isLogin;
+        return needLogin;
     }
 
 

@@ -23,32 +23,32 @@ public class OrderContract {
 
     public interface OrderQueryPresenter {
         /**
-         * A query needs both orderNo and cardNo.
+         * A query needs both the user's loginName and the orderCode.
          */
-        void OrderQuery(String orderNo, String cardNo);
+        void OrderQuery(String loginName, String orderCode);
     }
 
     public interface OrderQueryService {
-        void OrderQuery(String orderNo, String cardNo, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
+        void OrderQuery(String loginName, String orderCode, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
     }
 
     /**************************************************************************************************************************/
     public interface OrderTypeView {
         /**
-         * The view receives the int positon along with the list.
+         * The view receives the int totalPage along with the list.
          */
-        void OrderTypeResult(List<OrderTypePo> data, int positon);
+        void OrderTypeResult(List<OrderTypePo> data, int totalPage);
     }
 
     public interface OrderTypePresenter {
         /**
-         * Filters by begin date, end date and status id, all passed as strings.
+         * Asks for one page of the user's orders of one status, all passed as strings.
          */
-        void OrderType(String fliterBeginDate, String fliterEndDate, String statueID);
+        void OrderType(String loginName, String orderType, String currentPage);
     }
 
     public interface OrderTypeService {
-        void OrderType(String fliterBeginDate, String fliterEndDate, String statueID, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
+        void OrderType(String loginName, String orderType, String currentPage, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
     }
 
     /**************************************************************************************************************************/
@@ -58,14 +58,14 @@ public class OrderContract {
 
     public interface OrderRefundPrecheckPresenter {
         /**
-         * Precheck and confirmation of a refund take the same orderId and trainCode pair; keep
+         * Precheck and confirmation of a refund take the same loginName and orderCode pair; keep
          * both in step.
          */
-        void OrderRefundPrecheck(String orderId, String trainCode);
+        void OrderRefundPrecheck(String loginName, String orderCode);
     }
 
     public interface OrderRefundPrecheckService {
-        void OrderRefundPrecheck(String orderId, String trainCode, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
+        void OrderRefundPrecheck(String loginName, String orderCode, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
     }
 
     /**************************************************************************************************************************/
@@ -74,10 +74,10 @@ public class OrderContract {
     }
 
     public interface OrderConfirmationRefundPresenter {
-        void OrderConfirmationRefund(String orderId, String trainCode);
+        void OrderConfirmationRefund(String loginName, String orderCode);
     }
 
     public interface OrderConfirmationRefundService {
-        void OrderConfirmationRefund(String orderId, String trainCode, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
+        void OrderConfirmationRefund(String loginName, String orderCode, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
     }
 }

@@ -11,18 +11,19 @@ import java.util.List;
 public class TravelerContract {
 
     /**
-     * Travelers are selected by cardNo, updated and deleted by id, and delete also needs acctId.
+     * Travelers are selected by loginName, updated and deleted by pUserId, and update and delete
+     * also need loginName.
      */
     public interface TravelerSelectView {
         void TravelerSelectResult(List<TravelerManagementPo> mData);
     }
 
     public interface TravelerSelectPresenter {
-        void TravelerSelect(String cardNo);
+        void TravelerSelect(String loginName);
     }
 
     public interface TravelerSelectService {
-        void TravelerSelect(String cardNo, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
+        void TravelerSelect(String loginName, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
     }
 
     public interface TravelerAddView {
@@ -37,23 +38,23 @@ public class TravelerContract {
          * Add and update take the same seven string fields in the same order, so a change to one
          * list must be made in the other and in both services.
          */
-        void TravelerAdd(String userName,
-                         String status,
-                         String certificatesNo,
+        void TravelerAdd(String loginName,
+                         String name,
+                         String cardType,
+                         String cardNo,
                          String phoneNo,
-                         String email,
                          String sex,
-                         String birthday);
+                         String firstChoice);
     }
 
     public interface TravelerAddService {
-        void TravelerAdd(String userName,
-                         String status,
-                         String certificatesNo,
+        void TravelerAdd(String loginName,
+                         String name,
+                         String cardType,
+                         String cardNo,
                          String phoneNo,
-                         String email,
                          String sex,
-                         String birthday, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
+                         String firstChoice, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
     }
 
     public interface TravelerUpdateView {
@@ -62,27 +63,27 @@ public class TravelerContract {
 
     public interface TravelerUpdatePresenter {
         /**
-         * id picks the traveler to change; the remaining fields mirror TravelerAdd.
+         * pUserId picks the traveler to change; the remaining fields mirror TravelerAdd.
          */
-        void TravelerUpdate(String id,
-                            String userName,
-                            String status,
-                            String certificatesNo,
+        void TravelerUpdate(String loginName,
+                            String pUserId,
+                            String name,
+                            String cardType,
+                            String cardNo,
                             String phoneNo,
-                            String email,
                             String sex,
-                            String birthday);
+                            String firstChoice);
     }
 
     public interface TravelerUpdateService {
-        void TravelerUpdate(String id,
-                            String userName,
-                            String status,
-                            String certificatesNo,
+        void TravelerUpdate(String loginName,
+                            String pUserId,
+                            String name,
+                            String cardType,
+                            String cardNo,
                             String phoneNo,
-                            String email,
                             String sex,
-                            String birthday, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
+                            String firstChoice, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
     }
 
     public interface TravelerDeleteView {
@@ -91,12 +92,12 @@ public class TravelerContract {
 
     public interface TravelerDeletePresenter {
         /**
-         * Deleting needs acctId besides the traveler id.
+         * Deleting needs loginName besides the traveler's pUserId.
          */
-        void TravelerDelete(String id,String acctId);
+        void TravelerDelete(String loginName, String pUserId);
     }
 
     public interface TravelerDeleteService {
-        void TravelerDelete(String id,String acctId, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
+        void TravelerDelete(String loginName, String pUserId, Listener.SuccessListenr response, Listener.ErrorListener errorListener);
     }
 }

@@ -16,12 +16,12 @@ public class UserContract {
 
     public interface UserLoginService {
 
-        void UserLogin(String phone, String vercodeType, Listener.SuccessListenr SuccessListenr, Listener.ErrorListener errorListener);
+        void UserLogin(String loginName, String password, Listener.SuccessListenr SuccessListenr, Listener.ErrorListener errorListener);
     }
 
     public interface UserLoginPresenter {
 
-        void UserLogin(String phone, String vercodeType);
+        void UserLogin(String loginName, String password);
     }
 
 
@@ -30,11 +30,11 @@ public class UserContract {
     }
 
     public interface UserQueryService {
-        void UserQuery(String userResponseId, Listener.SuccessListenr SuccessListenr, Listener.ErrorListener errorListener);
+        void UserQuery(String loginName, Listener.SuccessListenr SuccessListenr, Listener.ErrorListener errorListener);
     }
 
     public interface UserQueryPresenter {
-        void UserQuery(String phone);
+        void UserQuery(String loginName);
     }
 
 
@@ -43,11 +43,11 @@ public class UserContract {
     }
 
     public interface UserRegisterService {
-        void UserRegister(String mobilePhone, String userPhoneCode, String userRequestURL, String appToken, Listener.SuccessListenr successListenr, Listener.ErrorListener errorListener);
+        void UserRegister(String loginName, String passWord, String rePassWord, String verCode, Listener.SuccessListenr successListenr, Listener.ErrorListener errorListener);
     }
 
     public interface UserRegisterPresenter {
-        void UserRegister(String mobilePhone, String userPhoneCode, String userRequestURL, String appToken);
+        void UserRegister(String loginName, String passWord, String rePassWord, String verCode);
     }
 
 
@@ -57,12 +57,12 @@ public class UserContract {
 
     public interface VercodeTestService {
 
-        void VercodeTest(String phone, String vercode ,String newPhone,  Listener.SuccessListenr SuccessListenr, Listener.ErrorListener errorListener);
+        void VercodeTest(String loginName, String verCode, String operateType, Listener.SuccessListenr SuccessListenr, Listener.ErrorListener errorListener);
     }
 
     public interface VercodeTestPresenter {
 
-        void VercodeTest(String phone, String vercode,String newPhone);
+        void VercodeTest(String loginName, String verCode, String operateType);
     }
 
 
@@ -71,11 +71,11 @@ public class UserContract {
     }
 
     public interface ForgetPasswordService {
-        void ForgetPassword(String phone,String vercode, String Password, Listener.SuccessListenr successListenr, Listener.ErrorListener errorListener);
+        void ForgetPassword(String loginName, String passWord, String rePassWord, Listener.SuccessListenr successListenr, Listener.ErrorListener errorListener);
     }
 
     public interface ForgetPasswordPresenter {
-        void ForgetPassword(String phone, String vercode,String Password);
+        void ForgetPassword(String loginName, String passWord, String rePassWord);
     }
 
     public interface ChangePasswordView {
@@ -102,10 +102,10 @@ public class UserContract {
     }
 
     public interface UserSendVercodeService {
-        void UserSendVercode(String mobilePhone, String userRequestURL, Listener.SuccessListenr successListenr, Listener.ErrorListener errorListener);
+        void UserSendVercode(String loginName, String operateType, Listener.SuccessListenr successListenr, Listener.ErrorListener errorListener);
     }
 
     public interface UserSendVercodePresenter {
-        void UserSendVercode(String mobilePhone, String userRequestURL);
+        void UserSendVercode(String loginName, String operateType);
     }
 }

@@ -120,10 +120,10 @@ public class OrderPresenter implements OrderTypePresenter , OrderQueryPresenter 
 
 	private class OrderTypeErrorListener implements ErrorListener {
 		@Override
-		public void error(String volleyError) {
+		public void error(String msg) {
 			try {
 				dismissDialog();
-				showAlertDialog(myActivity, volleyError);
+				showAlertDialog(myActivity, msg);
 				// Only the list screen is notified on a network error. The detail and refund error
 				// listeners show the alert alone.
 				mOrderTypeView.OrderTypeResult(null, 0);
@@ -158,10 +158,10 @@ public class OrderPresenter implements OrderTypePresenter , OrderQueryPresenter 
 
 	private class OrderQueryErrorListener implements ErrorListener {
 		@Override
-		public void error(String volleyError) {
+		public void error(String msg) {
 			try {
 				dismissDialog();
-				showAlertDialog(myActivity, volleyError);
+				showAlertDialog(myActivity, msg);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -194,10 +194,10 @@ public class OrderPresenter implements OrderTypePresenter , OrderQueryPresenter 
 
 	private class OrderRefundPrecheckErrorListener implements ErrorListener {
 		@Override
-		public void error(String volleyError) {
+		public void error(String msg) {
 			try {
 				dismissDialog();
-				showAlertDialog(myActivity, volleyError);
+				showAlertDialog(myActivity, msg);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -227,10 +227,10 @@ public class OrderPresenter implements OrderTypePresenter , OrderQueryPresenter 
 
 	private class OrderConfirmationRefundErrorListener implements ErrorListener {
 		@Override
-		public void error(String volleyError) {
+		public void error(String msg) {
 			try {
 				dismissDialog();
-				showAlertDialog(myActivity, volleyError);
+				showAlertDialog(myActivity, msg);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

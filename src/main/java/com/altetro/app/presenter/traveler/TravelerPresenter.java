@@ -108,12 +108,12 @@ public class TravelerPresenter implements TravelerSelectPresenter,TravelerAddPre
 	
 	private class TravelerSelectErrorListener implements ErrorListener {
 		@Override
-		public void error(String volleyError) {
+		public void error(String msg) {
 			try {
 				dismissDialog();
 				// The select view gets no callback on a network error, unlike a failed response
 				// code, which passes it null.
-				showAlertDialog(myActivity, volleyError);
+				showAlertDialog(myActivity, msg);
 				
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -145,10 +145,10 @@ public class TravelerPresenter implements TravelerSelectPresenter,TravelerAddPre
 
 	private class TravelerAddErrorListener implements ErrorListener {
 		@Override
-		public void error(String volleyError) {
+		public void error(String msg) {
 			try {
 				dismissDialog();
-				showAlertDialog(myActivity, volleyError);
+				showAlertDialog(myActivity, msg);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -179,10 +179,10 @@ public class TravelerPresenter implements TravelerSelectPresenter,TravelerAddPre
 
 	private class TravelerUpdateErrorListener implements ErrorListener {
 		@Override
-		public void error(String volleyError) {
+		public void error(String msg) {
 			try {
 				dismissDialog();
-				showAlertDialog(myActivity, volleyError);
+				showAlertDialog(myActivity, msg);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -213,10 +213,10 @@ public class TravelerPresenter implements TravelerSelectPresenter,TravelerAddPre
 
 	private class TravelerDeleteErrorListener implements ErrorListener {
 		@Override
-		public void error(String volleyError) {
+		public void error(String msg) {
 			try {
 				dismissDialog();
-				showAlertDialog(myActivity, volleyError);
+				showAlertDialog(myActivity, msg);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
