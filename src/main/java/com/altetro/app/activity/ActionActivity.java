@@ -52,8 +52,7 @@ public class ActionActivity extends BaseActivity implements ActionContract.Actio
     private void init() {
         initToolBar();
         initView();
-        // Only the content view is implemented, so the cast picks the content constructor.
-        new ActionPresenter((ActionContract.ActionContentView) this).queryActionContent(Protocol.actionId);
+        new ActionPresenter(this).queryActionContent(Protocol.actionId);
     }
 
     private void initToolBar() {
@@ -71,7 +70,7 @@ public class ActionActivity extends BaseActivity implements ActionContract.Actio
     }
 
     private void initView() {
-        lv_route = (ListView) findViewById(R.id.activity_action_lv);
+        lv_route = findViewById(R.id.activity_action_lv);
         mAdapter = new MyAdapter();
         lv_route.setAdapter(mAdapter);
         lv_route.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -145,8 +144,8 @@ public class ActionActivity extends BaseActivity implements ActionContract.Actio
             if (convertView == null) {
                 convertView = LayoutInflater.from(ActionActivity.this).inflate(R.layout.item_action_route, parent, false);
                 holder = new Holder();
-                holder.iv = (ImageView) convertView.findViewById(R.id.item_action_route_iv);
-                holder.tv = (TextView) convertView.findViewById(R.id.item_action_route_tv);
+                holder.iv = convertView.findViewById(R.id.item_action_route_iv);
+                holder.tv = convertView.findViewById(R.id.item_action_route_tv);
                 convertView.setTag(holder);
             } else {
                 holder = (Holder) convertView.getTag();

@@ -68,7 +68,7 @@ public class CalendarActivity extends BaseActivity implements CalendarContract.V
     }
 
     private void initView() {
-        lv_day = (ListView) findViewById(R.id.activity_calendar_lv);
+        lv_day = findViewById(R.id.activity_calendar_lv);
         mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, list_show);
         lv_day.setAdapter(mAdapter);
         lv_day.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -93,7 +93,7 @@ public class WebActivity extends BaseActivity {
                 showDialog();
             }
         });
-        web = (WebView) findViewById(R.id.webv);
+        web = findViewById(R.id.webv);
         baseUrl = getIntent().getStringExtra("url");
         loadWebview();
     }
@@ -136,7 +136,7 @@ public class WebActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @SuppressWarnings("deprecation")
     protected void loadWebview() {
-        web = (WebView) findViewById(R.id.webv);
+        web = findViewById(R.id.webv);
         WebSettings webSettings = web.getSettings();
         webSettings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {

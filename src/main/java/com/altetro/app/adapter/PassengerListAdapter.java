@@ -83,13 +83,13 @@ public class PassengerListAdapter extends BaseAdapter {
             // not applied.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_passenger_list, null);
             holder = new Holder();
-            holder.iv = (ImageView) convertView.findViewById(R.id.item_passenger_list_iv);
-            holder.name = (TextView) convertView.findViewById(R.id.item_passenger_list_name_tv);
-            holder.ticket_type = (TextView) convertView.findViewById(R.id.item_passenger_list_ticket_type_tv);
-            holder.type = (TextView) convertView.findViewById(R.id.item_passenger_list_type_tv);
-            holder.num = (TextView) convertView.findViewById(R.id.item_passenger_list_num_tv);
-            holder.select = (LinearLayout) convertView.findViewById(R.id.item_passenger_list_select_ll);
-            holder.detail = (LinearLayout) convertView.findViewById(R.id.item_passenger_list_detail_ll);
+            holder.iv = convertView.findViewById(R.id.item_passenger_list_iv);
+            holder.name = convertView.findViewById(R.id.item_passenger_list_name_tv);
+            holder.ticket_type = convertView.findViewById(R.id.item_passenger_list_ticket_type_tv);
+            holder.type = convertView.findViewById(R.id.item_passenger_list_type_tv);
+            holder.num = convertView.findViewById(R.id.item_passenger_list_num_tv);
+            holder.select = convertView.findViewById(R.id.item_passenger_list_select_ll);
+            holder.detail = convertView.findViewById(R.id.item_passenger_list_detail_ll);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

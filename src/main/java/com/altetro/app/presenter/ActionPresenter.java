@@ -57,7 +57,7 @@ public class ActionPresenter implements ActionContract.Presenter {
                     JSONObject respResult = object.getJSONObject("respResult");
                     // actionArray is read as a JSON string and parsed by Gson. A missing field or
                     // malformed JSON falls to the catch and the generic alert.
-                    List<ActionPo> list = (List<ActionPo>) GsonUtil.create().fromJson(respResult.getString("actionArray"), new TypeToken<List<ActionPo>>(){}.getType());
+                    List<ActionPo> list = GsonUtil.create().fromJson(respResult.getString("actionArray"), new TypeToken<List<ActionPo>>(){}.getType());
                     actionView.queryAction(list);
                 }else{
                     BaseActivity.showAlertDialog(object.getString("respMsg"));
@@ -78,13 +78,13 @@ public class ActionPresenter implements ActionContract.Presenter {
                 String respCode = object.getString("respCode");
                 if("0000".equals(respCode)){
                     JSONObject respResult = object.getJSONObject("respResult");
-                    List<ActionContentPo> list = (List<ActionContentPo>) GsonUtil.create().fromJson(respResult.getString("actionContentArray"), new TypeToken<List<ActionContentPo>>(){}.getType());
+                    List<ActionContentPo> list = GsonUtil.create().fromJson(respResult.getString("actionContentArray"), new TypeToken<List<ActionContentPo>>(){}.getType());
                     // All three fields must parse. If any one fails, the view gets nothing and the
                     // generic alert is shown.
                     ActionDatePo actionDatePo =
-                      (ActionDatePo) GsonUtil.create().fromJson(respResult.getString("action"), new TypeToken<ActionDatePo>(){}.getType());
+                      GsonUtil.create().fromJson(respResult.getString("action"), new TypeToken<ActionDatePo>(){}.getType());
                     ActionRulePo actionRulePo =
-                      (ActionRulePo) GsonUtil.create().fromJson(respResult.getString("actionRule"), new TypeToken<ActionRulePo>(){}.getType());
+                      GsonUtil.create().fromJson(respResult.getString("actionRule"), new TypeToken<ActionRulePo>(){}.getType());
                     contentView.queryActionContent(list,actionDatePo,actionRulePo);
                 }else{
                     BaseActivity.showAlertDialog(object.getString("respMsg"));

@@ -35,7 +35,7 @@ public class AppVersionPresenter implements AppVersionContract.Presenter {
                 if("0000".equals(respCode)){
                     // Only "0000" counts as success. Any other code shows the server's respMsg
                     // instead.
-                    AppVersionPo model = (AppVersionPo)GsonUtil.create().fromJson(object.getString("respResult"), new TypeToken<AppVersionPo>(){}.getType());
+                    AppVersionPo model = GsonUtil.create().fromJson(object.getString("respResult"), new TypeToken<AppVersionPo>(){}.getType());
                     mView.getAppVersion(model);
                 }else{
                     BaseActivity.showAlertDialog(object.getString("respMsg"));

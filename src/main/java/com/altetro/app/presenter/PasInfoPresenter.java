@@ -34,7 +34,7 @@ public class PasInfoPresenter implements PasInfoContract.PasInfoPresenter {
                 if("0000".equals(respCode)) {
                     // respResult is the passenger array itself. An empty array yields an empty
                     // list.
-                    List<PassengerPo> list = (List<PassengerPo>)GsonUtil.create().fromJson(object.getString("respResult"), new TypeToken<List<PassengerPo>>(){}.getType());
+                    List<PassengerPo> list = GsonUtil.create().fromJson(object.getString("respResult"), new TypeToken<List<PassengerPo>>(){}.getType());
                     mPasInfoView.findPasResult(list);
                 }else{
                     BaseActivity.showAlertDialog(BaseActivity.myActivity, object.getString("respMsg"));

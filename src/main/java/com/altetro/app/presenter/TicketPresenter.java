@@ -40,8 +40,8 @@ public class TicketPresenter implements TicketContract.Presenter {
                     JSONObject jObj = object.getJSONObject("respResult");
                     // businfo and date are both parsed. If either fails, the whole result becomes
                     // null, null.
-                    List<TicketInfoPo> list = (List<TicketInfoPo>)GsonUtil.create().fromJson(jObj.getString("businfo"), new TypeToken<List<TicketInfoPo>>(){}.getType());
-                    TicketTimePo ticketTimePo = (TicketTimePo)GsonUtil.create().fromJson(jObj.getString("date"), new TypeToken<TicketTimePo>(){}.getType());
+                    List<TicketInfoPo> list = GsonUtil.create().fromJson(jObj.getString("businfo"), new TypeToken<List<TicketInfoPo>>(){}.getType());
+                    TicketTimePo ticketTimePo = GsonUtil.create().fromJson(jObj.getString("date"), new TypeToken<TicketTimePo>(){}.getType());
                     mView.setTicket(list,ticketTimePo);
                 }else if("0005".equals(respCode)){
                     mView.setTicket(null,null);

@@ -16,7 +16,7 @@ public class CustomProgressDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.widget_progress_dialog);
-        TextView tv = (TextView) findViewById(R.id.widget_progress_dialog_msg);
+        TextView tv = findViewById(R.id.widget_progress_dialog_msg);
         tv.setText(msg);
     }
 }

@@ -28,10 +28,10 @@ public class MaterialDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(context).inflate(R.layout.widget_material_dialog, null);
         dialog.setContentView(view);
-        title = (TextView) view.findViewById(R.id.widget_material_dialog_title);
-        message = (TextView) view.findViewById(R.id.widget_material_dialog_message);
-        positive = (Button) view.findViewById(R.id.widget_material_dialog_positive);
-        negative = (Button) view.findViewById(R.id.widget_material_dialog_negative);
+        title = view.findViewById(R.id.widget_material_dialog_title);
+        message = view.findViewById(R.id.widget_material_dialog_message);
+        positive = view.findViewById(R.id.widget_material_dialog_positive);
+        negative = view.findViewById(R.id.widget_material_dialog_negative);
     }
 
     public MaterialDialog setTitle(CharSequence text) {

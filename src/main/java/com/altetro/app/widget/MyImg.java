@@ -61,17 +61,17 @@ public class MyImg {
     }
 
     public MyImg(Activity act){
-        rl=(RelativeLayout)act.findViewById(ID_RL);
+        rl= act.findViewById(ID_RL);
         rl.setOnTouchListener(onTouchListener);
-        tv=(MyTextView)act.findViewById(ID_TV);
-        img=(ImageView)act.findViewById(ID_IMG);
+        tv= act.findViewById(ID_TV);
+        img= act.findViewById(ID_IMG);
     }
 
     public MyImg(View view){
-        rl=(RelativeLayout)view.findViewById(ID_RL);
+        rl= view.findViewById(ID_RL);
         rl.setOnTouchListener(onTouchListener);
-        tv=(MyTextView)view.findViewById(ID_TV);
-        img=(ImageView)view.findViewById(ID_IMG);
+        tv= view.findViewById(ID_TV);
+        img= view.findViewById(ID_IMG);
     }
 
     public void hideImg(){

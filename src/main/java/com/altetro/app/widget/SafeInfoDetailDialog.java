@@ -68,25 +68,25 @@ public class SafeInfoDetailDialog extends Dialog implements View.OnClickListener
     }
 
     private void initView() {
-        all_LL = (LinearLayout) findViewById(R.id.item_safe_info_detail_dialog_all_ll);
-        all_price_TV = (TextView) findViewById(R.id.item_safe_info_detail_dialog_all_price_tv);
-        all_num_TV = (TextView) findViewById(R.id.item_safe_info_detail_dialog_all_num_tv);
+        all_LL = findViewById(R.id.item_safe_info_detail_dialog_all_ll);
+        all_price_TV = findViewById(R.id.item_safe_info_detail_dialog_all_price_tv);
+        all_num_TV = findViewById(R.id.item_safe_info_detail_dialog_all_num_tv);
 
         line_View = findViewById(R.id.item_safe_info_detail_dialog_line);
 
-        half_LL = (LinearLayout) findViewById(R.id.item_safe_info_detail_dialog_half_ll);
-        half_price_TV = (TextView) findViewById(R.id.item_safe_info_detail_dialog_half_price_tv);
-        half_num_TV = (TextView) findViewById(R.id.item_safe_info_detail_dialog_half_num_tv);
+        half_LL = findViewById(R.id.item_safe_info_detail_dialog_half_ll);
+        half_price_TV = findViewById(R.id.item_safe_info_detail_dialog_half_price_tv);
+        half_num_TV = findViewById(R.id.item_safe_info_detail_dialog_half_num_tv);
 
-        safe_price_TV = (TextView) findViewById(R.id.item_safe_info_detail_dialog_safe_price_tv);
-        safe_num_TV = (TextView) findViewById(R.id.item_safe_info_detail_dialog_safe_num_tv);
+        safe_price_TV = findViewById(R.id.item_safe_info_detail_dialog_safe_price_tv);
+        safe_num_TV = findViewById(R.id.item_safe_info_detail_dialog_safe_num_tv);
 
-        total_TV = (TextView) findViewById(R.id.item_safe_info_detail_dialog_total_price_tv);
+        total_TV = findViewById(R.id.item_safe_info_detail_dialog_total_price_tv);
 
-        safe_TV = (TextView) findViewById(R.id.item_safe_info_detail_dialog_total_safe_tv);
+        safe_TV = findViewById(R.id.item_safe_info_detail_dialog_total_safe_tv);
 
-        detail_TV = (TextView) findViewById(R.id.item_safe_info_detail_dialog_detail_tv);
-        pay_BTN = (Button) findViewById(R.id.item_safe_info_detail_dialog_pay_btn);
+        detail_TV = findViewById(R.id.item_safe_info_detail_dialog_detail_tv);
+        pay_BTN = findViewById(R.id.item_safe_info_detail_dialog_pay_btn);
 
         detail_TV.setOnClickListener(this);
         pay_BTN.setOnClickListener(this);

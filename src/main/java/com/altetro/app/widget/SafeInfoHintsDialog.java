@@ -27,8 +27,8 @@ public class SafeInfoHintsDialog extends Dialog implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.item_ticket_info_dialog);
-        Button btn_safe = (Button) findViewById(R.id.item_ticket_info_dialog_safe_btn);
-        TextView tv_not_safe = (TextView) findViewById(R.id.item_ticket_info_dialog_not_safe_tv);
+        Button btn_safe = findViewById(R.id.item_ticket_info_dialog_safe_btn);
+        TextView tv_not_safe = findViewById(R.id.item_ticket_info_dialog_not_safe_tv);
         btn_safe.setOnClickListener(this);
         tv_not_safe.setOnClickListener(this);
     }

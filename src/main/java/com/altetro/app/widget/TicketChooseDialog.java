@@ -38,7 +38,7 @@ public class TicketChooseDialog {
         /**加载头view*/
         headView = LayoutInflater.from(BaseActivity.myActivity).inflate(R.layout.dialog_ticket_time, null, false);
         /**获取头view中的控件*/
-        tv_title = (TextView) headView.findViewById(R.id.dialog_ticket_time_title);
+        tv_title = headView.findViewById(R.id.dialog_ticket_time_title);
 
     }
 

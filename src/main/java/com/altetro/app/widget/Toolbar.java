@@ -39,13 +39,13 @@ public class Toolbar {
 
     public Toolbar(Activity act, View view) {
         this.act = act;
-        bg = (RelativeLayout) view.findViewById(ID_BG);
-        back = (ImageView) view.findViewById(ID_BACK);
-        title = (TextView) view.findViewById(ID_TITLE);
-        right = (LinearLayout) view.findViewById(ID_RIGHT);
-        rightIv = (ImageView) view.findViewById(ID_RIGHT_IV);
-        rightTv = (TextView) view.findViewById(ID_RIGHT_TV);
-        rightTv1 = (TextView) view.findViewById(ID_RIGHT_TV1);
+        bg = view.findViewById(ID_BG);
+        back = view.findViewById(ID_BACK);
+        title = view.findViewById(ID_TITLE);
+        right = view.findViewById(ID_RIGHT);
+        rightIv = view.findViewById(ID_RIGHT_IV);
+        rightTv = view.findViewById(ID_RIGHT_TV);
+        rightTv1 = view.findViewById(ID_RIGHT_TV1);
     }
 
     public View getToolbar() {

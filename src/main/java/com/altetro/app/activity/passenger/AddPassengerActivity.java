@@ -75,7 +75,7 @@ public class AddPassengerActivity extends BaseActivity implements PasInfoContrac
     }
 
     private void initView() {
-        lv_passenger = (ListView) findViewById(R.id.activity_add_passenger_lv);
+        lv_passenger = findViewById(R.id.activity_add_passenger_lv);
         mAdapter = new PassengerListAdapter(mList, this);
         // Both parts of a row choose that passenger.
         mAdapter.setCallBack(new PassengerListAdapter.PassengerListCallBack() {

@@ -684,11 +684,11 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
         final View view = LayoutInflater.from(this).inflate(R.layout.item_ticket_info_passenger, null);
 
         // 姓名
-        TextView name_TV = (TextView) view.findViewById(R.id.item_ticket_info_passenger_name_tv);
+        TextView name_TV = view.findViewById(R.id.item_ticket_info_passenger_name_tv);
 
         // 证件号
-        TextView id_name_TV = (TextView) view.findViewById(R.id.item_ticket_info_passenger_id_name_tv);
-        TextView id_TV = (TextView) view.findViewById(R.id.item_ticket_info_passenger_id_tv);
+        TextView id_name_TV = view.findViewById(R.id.item_ticket_info_passenger_id_name_tv);
+        TextView id_TV = view.findViewById(R.id.item_ticket_info_passenger_id_tv);
         if (po != null) {
             name_TV.setText(po.getName());
             id_name_TV.setText("证件号码");
@@ -696,7 +696,7 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
         }
 
         // 类型
-        TextView type_TV = (TextView) view.findViewById(R.id.item_ticket_info_passenger_type_tv);
+        TextView type_TV = view.findViewById(R.id.item_ticket_info_passenger_type_tv);
         if (flag) {
             type_TV.setText("全价票");
         } else {
@@ -722,10 +722,10 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        LinearLayout ll = (LinearLayout) view.findViewById(R.id.item_ticket_info_passenger_ll);
+        LinearLayout ll = view.findViewById(R.id.item_ticket_info_passenger_ll);
 
 
-        final SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(R.id.item_ticket_info_passenger_sl);
+        final SwipeLayout swipeLayout = view.findViewById(R.id.item_ticket_info_passenger_sl);
         swipeLayout.setSwipeChangeListener(new SwipeLayout.OnSwipeChangeListener() {
             @Override
             public void onStartOpen(SwipeLayout mSwipeLayout) {
@@ -832,7 +832,7 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
      */
     private View addName(String name) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_ticket_info_name, null);
-        TextView textView = (TextView) view.findViewById(R.id.item_ticket_info_name_tv);
+        TextView textView = view.findViewById(R.id.item_ticket_info_name_tv);
 
         textView.setText(name);
         // 选中
@@ -844,7 +844,7 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
         View view = LayoutInflater.from(this).inflate(R.layout.item_ticket_info_name, null);
 
         // 用户名称
-        final TextView textView = (TextView) view.findViewById(R.id.item_ticket_info_name_tv);
+        final TextView textView = view.findViewById(R.id.item_ticket_info_name_tv);
         textView.setText(names.get(select));
 
         // The Boolean tag set by name() is the single source of the selected state for the click

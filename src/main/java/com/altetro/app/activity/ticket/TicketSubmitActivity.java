@@ -354,13 +354,13 @@ public class TicketSubmitActivity extends BaseActivity implements View.OnClickLi
         // the container's default params.
         View view = LayoutInflater.from(this).inflate(R.layout.item_ticket_submit_passenger, null);
 
-        TextView name_TV = (TextView) view.findViewById(R.id.item_ticket_submit_passenger_name_tv);
+        TextView name_TV = view.findViewById(R.id.item_ticket_submit_passenger_name_tv);
 
-        TextView type_TV = (TextView) view.findViewById(R.id.item_ticket_submit_passenger_type_tv);
-        LinearLayout back_LL = (LinearLayout) view.findViewById(R.id.item_ticket_submit_passenger_back_ll);
-        TextView id_TV = (TextView) view.findViewById(R.id.item_ticket_submit_passenger_id_tv);
-        TextView id_name_TV = (TextView) view.findViewById(R.id.item_ticket_submit_passenger_id_name_tv);
-        TextView phone_TV = (TextView) view.findViewById(R.id.item_ticket_submit_passenger_phone_tv);
+        TextView type_TV = view.findViewById(R.id.item_ticket_submit_passenger_type_tv);
+        LinearLayout back_LL = view.findViewById(R.id.item_ticket_submit_passenger_back_ll);
+        TextView id_TV = view.findViewById(R.id.item_ticket_submit_passenger_id_tv);
+        TextView id_name_TV = view.findViewById(R.id.item_ticket_submit_passenger_id_name_tv);
+        TextView phone_TV = view.findViewById(R.id.item_ticket_submit_passenger_phone_tv);
 
         // A null passenger leaves the item's layout texts unchanged.
         if (po != null) {
