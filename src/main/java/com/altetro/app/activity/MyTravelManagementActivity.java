@@ -102,9 +102,9 @@ public class MyTravelManagementActivity extends BaseActivity implements Traveler
         toolbar.getRightView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 1 is tag_add. TYPE is static and read in the new activity's onCreate, so it has
+                // TYPE is static and read in the new activity's onCreate, so it has
                 // to be set before startActivity.
-                MyAddAndEditTravelerActivity.TYPE = 1;
+                MyAddAndEditTravelerActivity.TYPE = MyAddAndEditTravelerActivity.tag_add;
                 Intent intent = new Intent(MyTravelManagementActivity.this, MyAddAndEditTravelerActivity.class);
                 startActivity(intent);
             }

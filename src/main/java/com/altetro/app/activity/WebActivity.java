@@ -139,7 +139,7 @@ public class WebActivity extends BaseActivity {
         web = findViewById(R.id.webv);
         WebSettings webSettings = web.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setGeolocationEnabled(true);

@@ -36,7 +36,7 @@ public class MyColor {
 		return getColors(mActivity, COLOR_8A000000, R.color.bg_8A000000);
 	}
 	public static int getCOLOR_DE000000(Context mActivity) {
-		return getColors(mActivity, COLOR_08A0B4, R.color.bg_DE000000);
+		return getColors(mActivity, COLOR_DE000000, R.color.bg_DE000000);
 	}
 
 	public static int getCOLOR_57000000(Context mActivity) {

@@ -115,7 +115,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             case R.id.my_call_phone: {
                 // DIAL only opens the dialer with the number filled in. It does not place the
                 // call, so no call permission is needed.
-                Intent phoneIntent = new Intent("android.intent.action.DIAL");
+                Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + callphone);
                 phoneIntent.setData(data);
                 startActivity(phoneIntent);

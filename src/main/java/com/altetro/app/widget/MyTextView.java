@@ -37,8 +37,8 @@ public class MyTextView extends TextView {
     public MyTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyView);
-        // Reads the first MyView attribute. When it is absent, type 1 is used.
-        int type = typedArray.getInteger(0, 1);
+        // Reads the textType attribute. When it is absent, type 1 is used.
+        int type = typedArray.getInteger(R.styleable.MyView_textType, 1);
         init(context,type);
         typedArray.recycle();
     }

@@ -144,7 +144,7 @@ public class NumKeyboardDialog extends Dialog{
                         break;
                     case 9:
                         // "x" is accepted only for TYPE_ID and never as the first character.
-                        if(mType==222) {
+                        if(mType==TYPE_ID) {
                             if (numResult.size()>0)
                             numResult.add(numList.get(i));
                         }

@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class AddPassengerActivity extends BaseActivity implements PasInfoContract.PasInfoView {
 
-    private static final int TYPE_ALL = 11;
-    private static final int TYPE_HALF = 22;
+    public static final int TYPE_ALL = 11;
+    public static final int TYPE_HALF = 22;
     private int type;
     private ListView lv_passenger;
     private List<PassengerPo> mList = new ArrayList<>();

@@ -474,7 +474,7 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
                     }
                 }
                 Intent intent = new Intent(this, AddPassengerActivity.class);
-                intent.putExtra("PASSENGER_TYPE", 11);
+                intent.putExtra("PASSENGER_TYPE", AddPassengerActivity.TYPE_ALL);
                 // Both ticket buttons use the same request code, and onActivityResult tells the
                 // ticket type apart by the returned passenger's allOrHalf.
                 startActivityForResult(intent, REQUEST_CODE);
@@ -495,7 +495,7 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
                 }
 
                 intent = new Intent(this, AddPassengerActivity.class);
-                intent.putExtra("PASSENGER_TYPE", 22);
+                intent.putExtra("PASSENGER_TYPE", AddPassengerActivity.TYPE_HALF);
                 startActivityForResult(intent, REQUEST_CODE);
                 break;
 
@@ -892,7 +892,7 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
         // On API 10 and below the input type is cleared so no soft keyboard appears. Later
         // versions call setShowSoftInputOnFocus(false) through reflection and hide the soft input
         // for the window.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText.setInputType(InputType.TYPE_NULL);
         } else {
             this.getWindow().setSoftInputMode(
@@ -925,7 +925,7 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
 
 
         NumKeyboardDialog dialog = new NumKeyboardDialog(this, editText);
-        dialog.setInputType(111);
+        dialog.setInputType(NumKeyboardDialog.TYPE_PHONE);
         dialog.setCallBack(new NumKeyboardDialog.NumKeyboardCallBack() {
             @Override
             public void result(String string) {
