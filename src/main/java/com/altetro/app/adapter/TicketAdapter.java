@@ -31,9 +31,8 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.MyViewHold
         // Inflates with the static BaseActivity.myActivity, not the parent's context, so an
         // activity must have been created first. Passing attachToRoot false keeps the parent's
         // layout params while the RecyclerView attaches the view.
-        MyViewHolder viewHolder = new MyViewHolder(LayoutInflater.from(BaseActivity.myActivity)
+        return new MyViewHolder(LayoutInflater.from(BaseActivity.myActivity)
                 .inflate(R.layout.adapter_ticket, parent, false));
-        return viewHolder;
     }
 
     @Override

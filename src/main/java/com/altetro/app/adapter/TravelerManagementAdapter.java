@@ -44,9 +44,8 @@ public class TravelerManagementAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder viewHolder = new MyViewHolder(LayoutInflater.from(mAct)
+        return new MyViewHolder(LayoutInflater.from(mAct)
                 .inflate(R.layout.item_layout_my_travel_management, parent, false));
-        return viewHolder;
     }
 
     @Override

@@ -43,8 +43,7 @@ public class CalendarPresenter implements CalendarContract.Presenter {
                 String respCode = object.getString("respCode");
                 if("0000".equals(respCode)){
                     JSONObject respResult = object.getJSONObject("respResult");
-                    String todayDate = respResult.getString("saleDate");
-                    mView.setCalendar(todayDate);
+                    mView.setCalendar(respResult.getString("saleDate"));
 
                 }else{
                     if(showDialog){

@@ -35,10 +35,9 @@ public class SignPresenter implements SignContract.Presenter {
             try {
                 Util.print("签到成功");
                 JSONObject respResult = object.getJSONObject("respResult");
-                String signKey = respResult.getString("signKey");
                 // Assigned before saveSignKey, which takes no argument and runs after the
                 // assignment.
-                Protocol.signKey = signKey;
+                Protocol.signKey = respResult.getString("signKey");
                 BaseActivity.saveSignKey();
                 if(mView!=null){
                     mView.sign(true);

@@ -378,14 +378,12 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
             // If either price fails to parse, that price stays 0 and its passengers add nothing to
             // the total. The counts still increase.
             try {
-                String fullPrice = po.getFullPrice();
-                full = Double.valueOf(fullPrice);
+                full = Double.valueOf(po.getFullPrice());
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                String halfPrice = po.getHalfPrice();
-                half = Double.valueOf(halfPrice);
+                half = Double.valueOf(po.getHalfPrice());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1014,8 +1012,7 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
         // 取票人
         if (po != null) {
             // 取票人
-            int visibility = ticket_people_LL.getVisibility();
-            if (visibility == View.GONE) {
+            if (ticket_people_LL.getVisibility() == View.GONE) {
                 ticket_people_LL.setVisibility(View.VISIBLE);
             }
 
@@ -1254,10 +1251,9 @@ public class TicketInfoActivity extends BaseActivity implements View.OnClickList
         if (mActionRulePo != null && list.size() > 0) {
             double action = 0;
             try {
-                String actionPrice = mActionRulePo.getActionPrice();
                 // An unparsable actionPrice leaves the price at 0, so the total shows "0" and the
                 // button stays "下一步".
-                action = Double.valueOf(actionPrice);
+                action = Double.valueOf(mActionRulePo.getActionPrice());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -5,7 +5,6 @@ import static com.altetro.app.base.BaseActivity.myActivity;
 import static com.altetro.app.base.BaseActivity.showAlertDialog;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.altetro.app.base.Listener.ErrorListener;
 import com.altetro.app.base.Listener.SuccessListenr;
@@ -102,8 +101,7 @@ public class OrderPresenter implements OrderTypePresenter , OrderQueryPresenter 
 					int totalCount = Integer.parseInt(orderTypeJo.getString("totalCount"));
 					// 每页5条
 					int totalPage = totalCount == 0 ? 0 : totalCount/5 + ((totalCount%5 > 0) ? 1 : 0);
-					Gson gsonOrderType = GsonUtil.create();
-					List<OrderTypePo> orderTypePo = gsonOrderType.fromJson(orderTypeJo.getString("orderInfo"), new TypeToken<List<OrderTypePo>>() {}.getType());
+					List<OrderTypePo> orderTypePo = GsonUtil.create().fromJson(orderTypeJo.getString("orderInfo"), new TypeToken<List<OrderTypePo>>() {}.getType());
 					mOrderTypeView.OrderTypeResult(orderTypePo,totalPage);
 				}else{
 					// The view is told of the failure, with a null list and zero pages, before the
@@ -141,10 +139,9 @@ public class OrderPresenter implements OrderTypePresenter , OrderQueryPresenter 
 			try {
 				if (obj.getString("respCode").equals("0000")) {
 					JSONObject OrderQueryJo = obj.getJSONObject("respResult");
-					Gson gson = GsonUtil.create();
 					// This parses a single object, not a list, but reads the same "orderInfo"
 					// field inside respResult as the list call.
-					OrderQueryPo OrderQueryPo = gson.fromJson(OrderQueryJo.getString("orderInfo"), new TypeToken<OrderQueryPo>() {}.getType());
+					OrderQueryPo OrderQueryPo = GsonUtil.create().fromJson(OrderQueryJo.getString("orderInfo"), new TypeToken<OrderQueryPo>() {}.getType());
 					mOrderQueryView.OrderQueryResult(OrderQueryPo);
 				}else{
 					mOrderQueryView.OrderQueryResult(null);
@@ -176,9 +173,8 @@ public class OrderPresenter implements OrderTypePresenter , OrderQueryPresenter 
 			try {
 				if (obj.getString("respCode").equals("0000")) {
 					JSONObject OrderRefundPrecheckJo = obj.getJSONObject("respResult");
-					Gson gson = GsonUtil.create();
 					// Both refund calls read their payload from "refTicketInfo", not "orderInfo".
-					OrderRefundPrecheckPo OrderRefundPrecheckPo = gson.fromJson(OrderRefundPrecheckJo.getString("refTicketInfo"), OrderRefundPrecheckPo.class);
+					OrderRefundPrecheckPo OrderRefundPrecheckPo = GsonUtil.create().fromJson(OrderRefundPrecheckJo.getString("refTicketInfo"), OrderRefundPrecheckPo.class);
 					mOrderRefundPrecheckView.OrderRefundPrecheckResult(OrderRefundPrecheckPo);
 				}else{
 					// A null result tells the view the precheck failed, and respMsg carries the
@@ -212,8 +208,7 @@ public class OrderPresenter implements OrderTypePresenter , OrderQueryPresenter 
 			try {
 				if (obj.getString("respCode").equals("0000")) {
 					JSONObject OrderConfirmationRefundJo = obj.getJSONObject("respResult");
-					Gson gson = GsonUtil.create();
-					OrderConfirmationRefundPo OrderConfirmationRefundPo = gson.fromJson(OrderConfirmationRefundJo.getString("refTicketInfo"), OrderConfirmationRefundPo.class);
+					OrderConfirmationRefundPo OrderConfirmationRefundPo = GsonUtil.create().fromJson(OrderConfirmationRefundJo.getString("refTicketInfo"), OrderConfirmationRefundPo.class);
 					mOrderConfirmationRefundView.OrderConfirmationRefundResult(OrderConfirmationRefundPo);
 				}else{
 					mOrderConfirmationRefundView.OrderConfirmationRefundResult(null);

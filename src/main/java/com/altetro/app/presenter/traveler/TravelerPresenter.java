@@ -5,7 +5,6 @@ import static com.altetro.app.base.BaseActivity.myActivity;
 import static com.altetro.app.base.BaseActivity.showAlertDialog;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.altetro.app.base.Listener.ErrorListener;
 import com.altetro.app.base.Listener.SuccessListenr;
@@ -90,10 +89,9 @@ public class TravelerPresenter implements TravelerSelectPresenter,TravelerAddPre
 			dismissDialog();
 			try {
 				if (obj.getString("respCode").equals("0000")) {
-					Gson gson = GsonUtil.create();
 					// The traveler list sits directly in respResult, with no wrapping field,
 					// unlike the order responses.
-					List<TravelerManagementPo> travelerManagementPo = gson.fromJson(obj.getString("respResult"), new TypeToken<List<TravelerManagementPo>>() {}.getType());
+					List<TravelerManagementPo> travelerManagementPo = GsonUtil.create().fromJson(obj.getString("respResult"), new TypeToken<List<TravelerManagementPo>>() {}.getType());
 					mTravelerSelectView.TravelerSelectResult(travelerManagementPo);
 				}else{
 					// A null list marks a failed query for the view.
